@@ -1,0 +1,142 @@
+package com.util;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bean.CarInfo;
+import com.lib.str.DBHelper;
+import com.ws.iokcar.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+  * 排量标准的获取
+  */
+
+public class Pailiang extends Activity {
+	ListView type_listview;
+	List<CarInfo> type_list=new ArrayList<CarInfo>();
+	DBHelper dbHelper=new DBHelper(this);
+	String Type_data;
+	String type_name;
+	String name;
+	TextView textView;
+	Intent intent;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.car_type);
+		initView();
+	}
+	public void initView()
+	{
+		type_listview=(ListView)findViewById(R.id.cartype_listview);
+		intent=this.getIntent();
+		String Info_data=intent.getStringExtra("Info_data");	
+		if(Info_data!=null)
+		{
+			CarInfo infoModel=new CarInfo();
+			type_list=readData(Info_data);	
+			BaseAdapter adapter=new MyBaseAdapter(this, type_list);
+			type_listview.setAdapter(adapter);
+			
+			type_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+				@Override
+				public void onItemClick(AdapterView<?> arg0, View arg1,
+						int position, long arg3) 
+				{
+					Intent intent=new Intent();
+					intent.putExtra("cubage", type_list.get(position).getCubage().toString());
+					setResult(10, intent);
+					finish();
+				}});
+		}
+		else
+		{
+			Toast.makeText(this, "正在查询数据，请稍候", Toast.LENGTH_SHORT).show();
+		}
+	}
+	
+	public ArrayList<CarInfo> readData(String datas){
+		ArrayList<CarInfo> c_list=new  ArrayList<CarInfo>(); 
+		try {
+			JSONArray array=new JSONArray(datas);
+			for(int i=0;i<array.length();i++){
+				CarInfo carType=new CarInfo();
+				carType.setCubage(array.getJSONObject(i).getString("cubage"));
+				c_list.add(carType);
+			}		
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}		
+		return c_list;
+	}
+	class ViewHolder
+	{
+		TextView textview;
+
+		public TextView getTextview() {
+			return textview;
+		}
+
+		public void setTextview(TextView textview) {
+			this.textview = textview;
+		}
+	
+	}
+	public class MyBaseAdapter extends BaseAdapter
+	{
+		private List<CarInfo> list;
+		private Context context;
+		
+		public MyBaseAdapter(Context context,List<CarInfo> list)
+		{
+			this.context=context;
+			this.list=list;
+		}
+
+		@Override
+		public int getCount() {
+			return list.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return list.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@SuppressLint("ViewHolder")
+		@Override
+		public View getView(int position, View convertview, ViewGroup parent) 
+		{
+			ViewHolder holder = new ViewHolder();
+			View view = LayoutInflater.from(Pailiang.this).inflate(R.layout.spinner_item,null);
+			holder.setTextview((TextView)view.findViewById(R.id.name_text));		
+			holder.getTextview().setText(list.get(position).getCubage().toString());
+			return view;
+		}
+		
+	}
+
+}
