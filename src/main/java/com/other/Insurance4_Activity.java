@@ -22,6 +22,7 @@ import com.bean.Regist;
 import com.bean.WriteJSON;
 import com.lib.str.Authcode;
 import com.lib.str.HttpRequest;
+import com.util.Car_Brand_ins;
 import com.util.Car_Type_ins;
 import com.util.Sale1;
 import com.util.Sale2;
@@ -242,7 +243,7 @@ public class Insurance4_Activity extends Activity implements
 					"Loading......", "正在加载，请稍后", true, false);
 			Dailog_Thread t = new Dailog_Thread();
 			t.start();
-			intent = new Intent(this, Car_Brand2.class);
+			intent = new Intent(this, Car_Brand_ins.class);
 			intent.putExtra("brand_data", brand_data);
 			startActivityForResult(intent, 2);
 			break;

@@ -37,6 +37,9 @@ public class Product_xibie extends ListActivity implements View.OnClickListener{
 	JSONArray checkboxselect_server_id=new JSONArray();
 	JSONArray checkboxselect_value=new JSONArray();
 	String type_id,value,server_ID;
+	/* 传入的sql、返回的名称和id的键及结果码 */
+	protected String sql_extra="Product_sql",name_extra="product_name_array",id_extra="checkboxselect_server_id";
+	protected int result_code=2;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -47,7 +50,7 @@ public class Product_xibie extends ListActivity implements View.OnClickListener{
 		ProductXibie_return=(LinearLayout)findViewById(R.id.ProductXibie_return);
 		ProductXibie_return.setOnClickListener(this);
 		intent=this.getIntent();
-		String sql=intent.getStringExtra("Product_sql");
+		String sql=intent.getStringExtra(sql_extra);
 		System.out.println("产品系别页面-----sql-----"+sql);
 		p_list=QueryData(sql);
 		for (int i = 0; i < p_list.size(); i++) {
@@ -61,9 +64,9 @@ public class Product_xibie extends ListActivity implements View.OnClickListener{
 	
 	 switch (v.getId()) {
 		case R.id.ProductXibie_return:
-			intent.putExtra("product_name_array", checkboxselect_name.toString());
-			intent.putExtra("checkboxselect_server_id", checkboxselect_server_id.toString());
-			setResult(2,intent);
+			intent.putExtra(name_extra, checkboxselect_name.toString());
+			intent.putExtra(id_extra, checkboxselect_server_id.toString());
+			setResult(result_code,intent);
 			finish();
 			break;
 
@@ -76,9 +79,9 @@ public class Product_xibie extends ListActivity implements View.OnClickListener{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode==KeyEvent.KEYCODE_BACK) {
-			intent.putExtra("product_name_array", checkboxselect_name.toString());
-			intent.putExtra("checkboxselect_server_id", checkboxselect_server_id.toString());
-			setResult(2,intent);
+			intent.putExtra(name_extra, checkboxselect_name.toString());
+			intent.putExtra(id_extra, checkboxselect_server_id.toString());
+			setResult(result_code,intent);
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);

@@ -35,6 +35,8 @@ public class Car_Brand_ins extends Activity {
 	TextView textView;
 	List<CarBrand> type_list;
 	DBHelper dbHelper = new DBHelper(this);
+	/* 返回给调用页面的结果码 */
+	protected int result_code = 2;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +67,7 @@ public class Car_Brand_ins extends Activity {
 				System.out.println("\u05a4\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd----------name--------"
 						+ type_list.get(position).getBrand().toString());
 
-				Car_Brand_ins.this.setResult(2, intent);
+				Car_Brand_ins.this.setResult(result_code, intent);
 				Car_Brand_ins.this.finish();
 
 			}

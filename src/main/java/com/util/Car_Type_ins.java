@@ -33,6 +33,8 @@ public class Car_Type_ins extends Activity {
 	TextView textView;
 	List<CarType> type_list = new ArrayList<CarType>();
 	DBHelper dbHelper = new DBHelper(this);
+	/* 返回给调用页面的结果码 */
+	protected int result_code = 3;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +80,7 @@ public class Car_Type_ins extends Activity {
 				System.out.println("\u05a4\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd----------name--------"
 						+ type_list.get(position).getCarseries().toString());
 
-				Car_Type_ins.this.setResult(3, intent);
+				Car_Type_ins.this.setResult(result_code, intent);
 				Car_Type_ins.this.finish();
 
 			}

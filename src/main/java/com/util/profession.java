@@ -32,6 +32,9 @@ public class profession extends Activity {
 	
 	String name;
 	String type_name;
+	/* 传入的sql、返回的名称和id的键及结果码 */
+	protected String sql_extra = "profession_sql", name_extra = "profession_name", id_extra = "P_ServerId";
+	protected int result_code = 7;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +46,7 @@ public class profession extends Activity {
 	public void initView(){
 		type_listview = (ListView) findViewById(R.id.type_listview);
 		intent = getIntent();
-		type_sql = intent.getStringExtra("profession_sql");
+		type_sql = intent.getStringExtra(sql_extra);
 		type_list = QueryData(type_sql);
 		BaseAdapter adapter = new MyBaseAdapter(this, type_list);
 		type_listview.setAdapter(adapter);
@@ -53,9 +56,9 @@ public class profession extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				 Intent intent = new Intent();  
-                 intent.putExtra("profession_name", type_list.get(position).getName().toString());  
-                 intent.putExtra("P_ServerId", type_list.get(position).getServer_id().toString());  
-                 profession.this.setResult(7, intent); 
+                 intent.putExtra(name_extra, type_list.get(position).getName().toString());  
+                 intent.putExtra(id_extra, type_list.get(position).getServer_id().toString());  
+                 profession.this.setResult(result_code, intent); 
                  profession.this.finish();  
 				
 			}});

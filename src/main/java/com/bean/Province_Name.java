@@ -1,6 +1,6 @@
 package com.bean;
 
-public class P_Name {
+public class Province_Name {
 	/**
 	 * Single string holder that starts as null.
 	 */

@@ -1,0 +1,100 @@
+package com.ws.iokcar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bean.Setting;
+import com.util.Url;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.Backend;
+
+/** Starts the stand-in backend, points the app at it and gives the app a fresh ycc.db. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected Backend backend;
+
+	@Before
+	public void startBackend() throws Exception {
+		backend = Backend.start(0);
+		Url.server_url = backend.url;
+		File databases = new File("/data/data/com.ws.iokcar/databases");
+		databases.getParentFile().mkdirs();
+		new File(databases, "ycc.db").delete();
+		databases.delete();
+		Setting.tocken = null;
+		Setting.uid = null;
+		Setting.user_name = null;
+		Setting.time = 0;
+	}
+
+	@After
+	public void stopBackend() {
+		backend.stop();
+	}
+
+	/** Runs the main looper until cond holds, while the app's worker threads answer. */
+	public static void waitFor(BooleanSupplier cond) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!cond.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits for the next activity that a started one opens. */
+	public static Intent nextStarted(Activity a) {
+		Intent[] found = new Intent[1];
+		waitFor(() -> (found[0] = shadowOf(a).getNextStartedActivity()) != null);
+		return found[0];
+	}
+
+	/** Builds and shows the activity that an intent names, as the app would. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T launch(Intent i) {
+		try {
+			Class<T> c = (Class<T>) Class.forName(i.getComponent().getClassName());
+			ActivityController<T> ctl = Robolectric.buildActivity(c, i).setup();
+			return ctl.get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	public static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	public static void click(Activity a, int id) {
+		View v = a.findViewById(id);
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}

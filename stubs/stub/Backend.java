@@ -1,0 +1,332 @@
+/*
+ * Stand-in of the app's PHP backend (index.php?g=api&m=..&a=..), which cannot be had here.
+ * A small HTTP server on 127.0.0.1 written from the app's callers: every reply is HTTP 200 with
+ * status, info, data, referer, state; the state lives in memory, seeded from stubs/stub-data.json.
+ * Back-office decisions (approving accounts, auditing and paying orders) are only this class's own
+ * methods, for tests and tries; payment is billing and nothing pays an order by itself.
+ */
+package stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Backend {
+	/** The key literals that the app's call sites pass to Authcode.Encode. */
+	static final String[] KEYS = {"YOUR_AUTHCODE_KEY", "YOUR_AUTH_KEY", "AUTHCODE_KEY_PLACEHOLDER", ""};
+
+	public interface Api {
+		Object call(Request r) throws Exception;
+	}
+
+	/** One request: the query and body parameters together, the uploaded files, the caller. */
+	public static class Request {
+		public final Map<String, String> p = new HashMap<>();
+		public final Map<String, byte[]> files = new HashMap<>();
+		public final Map<String, String> fileNames = new HashMap<>();
+		public JSONObject auth;
+		public User user;
+
+		public String get(String name) {
+			String v = p.get(name);
+			return v == null ? "" : v;
+		}
+	}
+
+	/** A reply that is not the JSON envelope (get_time's bare seconds, a served file). */
+	static class Raw {
+		final byte[] body;
+		final String type;
+
+		Raw(byte[] body, String type) {
+			this.body = body;
+			this.type = type;
+		}
+	}
+
+	static class Fail extends Exception {
+		final Object data;
+
+		Fail(String info, Object data) {
+			super(info);
+			this.data = data;
+		}
+	}
+
+	public static class User {
+		public String uid, mobile, pass, state = "4";
+		public JSONObject profile = new JSONObject();
+	}
+
+	final HttpServer server;
+	public final String url;
+	public final JSONObject seed;
+	final Map<String, Api> apis = new HashMap<>();
+	public final Map<String, User> users = new LinkedHashMap<>();
+	final Map<String, String> tokens = new HashMap<>();
+	/** verifycode id -> {mobile, code} */
+	public final Map<Integer, String[]> codes = new HashMap<>();
+	public final Map<String, byte[]> files = new HashMap<>();
+	public JSONObject version;
+	int nextId = 1;
+
+	public static void main(String[] args) throws Exception {
+		Backend b = start(Integer.getInteger("port", 8081));
+		System.out.println("stand-in backend at " + b.url);
+	}
+
+	public static Backend start(int port) throws IOException {
+		return new Backend(port);
+	}
+
+	Backend(int port) throws IOException {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+		try (InputStream in = Backend.class.getResourceAsStream("/stub-data.json")) {
+			seed = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+			version = seed.getJSONObject("version");
+		} catch (JSONException e) {
+			throw new IOException(e);
+		}
+		files.put("iokcar.apk", "stand-in apk".getBytes(StandardCharsets.UTF_8));
+		routes();
+		server.createContext("/", this::handle);
+		server.start();
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	public synchronized int newId() {
+		return nextId++;
+	}
+
+	void handle(HttpExchange ex) throws IOException {
+		Object reply;
+		try {
+			String path = ex.getRequestURI().getPath();
+			if (path.startsWith("/files/")) {
+				byte[] f = files.get(path.substring(7));
+				reply = f == null ? envelope(0, "文件不存在", "") : new Raw(f, "application/octet-stream");
+			} else {
+				Request r = new Request();
+				parse(ex.getRequestURI().getRawQuery(), r);
+				parseBody(ex, r);
+				String name = r.get("m").toLowerCase() + "/" + r.get("a");
+				Api api = apis.get(name);
+				System.out.println("stand-in " + name + " " + r.p.keySet());
+				if (api == null) {
+					reply = envelope(0, "接口不存在", "");
+				} else {
+					synchronized (this) {
+						Object data = api.call(r);
+						reply = data instanceof Raw || data instanceof JSONObject && ((JSONObject) data).has("status")
+								? data : envelope(1, "操作成功", data);
+					}
+				}
+			}
+		} catch (Fail f) {
+			reply = envelope(0, f.getMessage(), f.data);
+		} catch (Exception e) {
+			e.printStackTrace();
+			reply = envelope(0, String.valueOf(e), "");
+		}
+		byte[] body = reply instanceof Raw ? ((Raw) reply).body : reply.toString().getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", reply instanceof Raw ? ((Raw) reply).type : "application/json; charset=utf-8");
+		ex.sendResponseHeaders(200, body.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(body);
+		}
+	}
+
+	static JSONObject envelope(int status, String info, Object data) {
+		try {
+			return new JSONObject().put("status", status).put("info", info).put("data", data == null ? "" : data)
+					.put("referer", "").put("state", status == 1 ? "success" : "fail");
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static JSONObject ok(String info, Object data) {
+		return envelope(1, info, data);
+	}
+
+	static void parse(String raw, Request r) {
+		if (raw == null || raw.isEmpty()) {
+			return;
+		}
+		for (String pair : raw.split("&")) {
+			int eq = pair.indexOf('=');
+			String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+			r.p.put(k, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+		}
+	}
+
+	static void parseBody(HttpExchange ex, Request r) throws IOException {
+		byte[] body = ex.getRequestBody().readAllBytes();
+		String type = ex.getRequestHeaders().getFirst("Content-Type");
+		if (type == null || !type.contains("multipart/form-data")) {
+			parse(new String(body, StandardCharsets.UTF_8), r);
+			return;
+		}
+		String boundary = type.substring(type.indexOf("boundary=") + 9).replace("\"", "").split(";")[0];
+		byte[] sep = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+		int at = indexOf(body, sep, 0);
+		while (at >= 0) {
+			int start = at + sep.length + 2;
+			int next = indexOf(body, sep, start);
+			if (next < 0) {
+				break;
+			}
+			int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+			String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+			byte[] content = java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2);
+			String name = attr(head, "name");
+			String file = attr(head, "filename");
+			if (file != null) {
+				r.files.put(name, content);
+				r.fileNames.put(name, file);
+			} else if (name != null) {
+				r.p.put(name, new String(content, StandardCharsets.UTF_8));
+			}
+			at = next;
+		}
+	}
+
+	static String attr(String head, String name) {
+		int i = head.indexOf(" " + name + "=\"");
+		if (i < 0) {
+			i = head.indexOf(";" + name + "=\"");
+		}
+		if (i < 0) {
+			return null;
+		}
+		int s = i + name.length() + 3;
+		return head.substring(s, head.indexOf('"', s));
+	}
+
+	static int indexOf(byte[] a, byte[] b, int from) {
+		outer:
+		for (int i = from; i <= a.length - b.length; i++) {
+			for (int j = 0; j < b.length; j++) {
+				if (a[i + j] != b[j]) {
+					continue outer;
+				}
+			}
+			return i;
+		}
+		return -1;
+	}
+
+	/** Undoes the app's Authcode.Encode with the key that verifies, after the callers' '+' to '_'. */
+	public static JSONObject decode(String code) throws Fail {
+		if (code.length() > 4) {
+			String salt = code.substring(0, 4);
+			byte[] cipher;
+			try {
+				cipher = Base64.getDecoder().decode(code.substring(4).replace('_', '+'));
+			} catch (IllegalArgumentException e) {
+				throw new Fail("auth_code 无效", "");
+			}
+			for (String key : KEYS) {
+				byte[] body = cipher.clone();
+				rc4(md5(key + salt).getBytes(StandardCharsets.US_ASCII), body);
+				String plain = new String(body, StandardCharsets.UTF_8);
+				if (plain.length() > 8 && plain.substring(0, 8).equals(md5(key + plain.substring(8)).substring(0, 8))) {
+					try {
+						return new JSONObject(plain.substring(8));
+					} catch (JSONException e) {
+						break;
+					}
+				}
+			}
+		}
+		throw new Fail("auth_code 无效", "");
+	}
+
+	static void rc4(byte[] key, byte[] data) {
+		int[] box = new int[256];
+		for (int i = 0; i < 256; i++) {
+			box[i] = i;
+		}
+		for (int i = 0, j = 0; i < 256; i++) {
+			j = (j + box[i] + key[i % key.length]) & 0xff;
+			int t = box[i]; box[i] = box[j]; box[j] = t;
+		}
+		for (int n = 0, i = 0, j = 0; n < data.length; n++) {
+			i = (i + 1) & 0xff;
+			j = (j + box[i]) & 0xff;
+			int t = box[i]; box[i] = box[j]; box[j] = t;
+			data[n] ^= box[(box[i] + box[j]) & 0xff];
+		}
+	}
+
+	static String md5(String s) {
+		try {
+			StringBuilder sb = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+				sb.append(String.format("%02x", b & 0xff));
+			}
+			return sb.toString();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The payload of auth_code, checked for freshness. */
+	JSONObject payload(Request r) throws Fail {
+		JSONObject a = decode(r.get("auth_code"));
+		long t = Long.parseLong(a.optString("__time__", "0"));
+		if (Math.abs(t - System.currentTimeMillis() / 1000) > 3600) {
+			throw new Fail("请求已过期", "");
+		}
+		r.auth = a;
+		return a;
+	}
+
+	/** The signed-in user: token and uid of auth_code must belong together. */
+	User user(Request r) throws Fail {
+		JSONObject a = payload(r);
+		String uid = tokens.get(a.optString("token"));
+		if (uid == null || !uid.equals(a.optString("uid"))) {
+			throw new Fail("请重新登录", "");
+		}
+		r.user = users.get(uid);
+		return r.user;
+	}
+
+	public String token(User u) {
+		String t = UUID.randomUUID().toString().replace("-", "");
+		tokens.put(t, u.uid);
+		return t;
+	}
+
+	void routes() {
+		apis.put("user/get_time", r -> new Raw(String.valueOf(System.currentTimeMillis() / 1000).getBytes(StandardCharsets.US_ASCII), "text/plain"));
+		apis.put("news/version_update", r -> {
+			JSONObject v = new JSONObject(version.toString());
+			return v.put("url", url + v.getString("url"));
+		});
+	}
+}
