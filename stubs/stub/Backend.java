@@ -322,11 +322,148 @@ public class Backend {
 		return t;
 	}
 
+	/** The login reply: me_info, person_info and token, as login and reg return them. */
+	JSONObject loginData(User u) throws JSONException {
+		JSONObject p = u.profile;
+		JSONObject me = new JSONObject().put("uid", u.uid).put("user_login_name", u.mobile)
+				.put("user_nickname", u.mobile).put("user_name", p.optString("user_name"))
+				.put("shengfen_card", p.optString("shengfen_card")).put("jifen", "0").put("money", "0")
+				.put("sex_str", sexName(p.optString("sex"))).put("sex", p.optString("sex", "0"))
+				.put("user_pic_assetid", p.optString("user_pic_assetid")).put("shanchang", p.optString("shanchang"))
+				.put("state", u.state);
+		return new JSONObject().put("me_info", me).put("person_info", "").put("token", token(u));
+	}
+
+	static String sexName(String sex) {
+		return "1".equals(sex) ? "男" : "2".equals(sex) ? "女" : "";
+	}
+
+	User byMobile(String mobile) {
+		for (User u : users.values()) {
+			if (u.mobile.equals(mobile)) {
+				return u;
+			}
+		}
+		return null;
+	}
+
+	/** Checks a typed SMS code against the one kept for that id and mobile; a code serves once. */
+	void checkCode(Request r, String mobile) throws Fail {
+		String[] c = codes.get(Integer.valueOf(r.get("verifycode_id").isEmpty() ? "0" : r.get("verifycode_id")));
+		if (c == null || !c[0].equals(mobile) || !c[1].equals(r.get("verifycode"))) {
+			throw new Fail("验证码错误", "");
+		}
+		codes.remove(Integer.valueOf(r.get("verifycode_id")));
+	}
+
+	/** Back office: the account's profile is approved (state 2) or refused (state 5). */
+	public synchronized void review(String mobile, boolean approved) {
+		byMobile(mobile).state = approved ? "2" : "5";
+	}
+
+	/** Creates an approved account, as registration, profile and review would. */
+	public synchronized User account(String mobile, String pass) throws JSONException {
+		User u = new User();
+		u.uid = String.valueOf(newId());
+		u.mobile = mobile;
+		u.pass = pass;
+		u.state = "2";
+		u.profile.put("user_name", "测试员");
+		users.put(u.uid, u);
+		return u;
+	}
+
+	public String imageUrl(String name) {
+		return url + "files/" + name;
+	}
+
 	void routes() {
 		apis.put("user/get_time", r -> new Raw(String.valueOf(System.currentTimeMillis() / 1000).getBytes(StandardCharsets.US_ASCII), "text/plain"));
 		apis.put("news/version_update", r -> {
 			JSONObject v = new JSONObject(version.toString());
 			return v.put("url", url + v.getString("url"));
+		});
+		apis.put("user/login", r -> {
+			JSONObject a = payload(r);
+			User u = byMobile(a.optString("mobile"));
+			if (u == null) {
+				throw new Fail("用户不存在", "");
+			}
+			if (!u.pass.equals(a.optString("pass"))) {
+				throw new Fail("密码错误", "");
+			}
+			return ok("登录成功", loginData(u));
+		});
+		apis.put("user/get_verifycode", r -> {
+			String mobile = r.get("mobile");
+			if (!mobile.matches("\\d{11}")) {
+				throw new Fail("手机号码不正确", "0");
+			}
+			int id = newId();
+			String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+			codes.put(id, new String[] {mobile, code});
+			System.out.println("stand-in SMS to " + mobile + ": " + code);
+			return ok("验证码已发送", id);
+		});
+		apis.put("user/reg", r -> {
+			JSONObject a = payload(r);
+			String mobile = a.optString("mobile");
+			checkCode(r, mobile);
+			if (byMobile(mobile) != null) {
+				throw new Fail("该手机号已注册", "");
+			}
+			User u = new User();
+			u.uid = String.valueOf(newId());
+			u.mobile = mobile;
+			u.pass = a.optString("pass");
+			users.put(u.uid, u);
+			return ok("注册成功", loginData(u));
+		});
+		apis.put("user/get_pass", r -> {
+			JSONObject a = payload(r);
+			String mobile = a.optString("mobile");
+			checkCode(r, mobile);
+			if (!a.optString("pass").equals(a.optString("rpass"))) {
+				throw new Fail("两次输入的密码不一致", "");
+			}
+			User u = byMobile(mobile);
+			if (u == null) {
+				throw new Fail("用户不存在", "");
+			}
+			u.pass = a.optString("pass");
+			return ok("密码修改成功", "");
+		});
+		apis.put("user/info_save", r -> {
+			User u = user(r);
+			for (Map.Entry<String, String> e : r.p.entrySet()) {
+				if (!e.getKey().equals("auth_code") && !e.getKey().equals("g") && !e.getKey().equals("m") && !e.getKey().equals("a")) {
+					u.profile.put(e.getKey(), e.getValue());
+				}
+			}
+			u.state = "3";
+			return ok("资料已提交，请等待审核", "");
+		});
+		apis.put("user/get_dic", r -> {
+			List<String> types = java.util.Arrays.asList(r.get("type_id").split(","));
+			JSONArray rows = new JSONArray();
+			JSONArray dic = seed.getJSONArray("dic");
+			for (int i = 0; i < dic.length(); i++) {
+				JSONArray d = dic.getJSONArray(i);
+				if (types.contains(d.getString(1))) {
+					rows.put(new JSONObject().put("id", d.getString(0)).put("type_id", d.getString(1))
+							.put("name", d.getString(2)).put("value", d.getString(3)));
+				}
+			}
+			return rows;
+		});
+		apis.put("user/uploadimg", r -> {
+			user(r);
+			if (r.files.isEmpty()) {
+				throw new Fail("没有上传文件", "");
+			}
+			int id = newId();
+			files.put("img" + id + ".jpg", r.files.values().iterator().next());
+			return ok("上传成功", new JSONObject().put("imgid", id).put("imgurl", imageUrl("img" + id + ".jpg")));
 		});
 	}
 }

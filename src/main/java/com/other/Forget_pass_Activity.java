@@ -104,10 +104,12 @@ public class Forget_pass_Activity extends Activity implements View.OnClickListen
 				String jsonstr = msg.obj.toString();
 				Regist regist = readJsonToMap(jsonstr);
 				System.out.println("验证----handler-----json-----"+jsonstr);
-				// The server returns the verification code id as the whole "data" string; parseInt
-				// throws NumberFormatException if it is empty or not numeric, and this is not
-				// caught.
-				verifycode_id=Integer.parseInt(regist.getData());
+				// 成功时data是验证码的id
+				if ("1".equals(regist.getStatus())) {
+					verifycode_id=Integer.parseInt(regist.getData());
+				} else {
+					Toast.makeText(Forget_pass_Activity.this, regist.getInfo(), Toast.LENGTH_SHORT).show();
+				}
 				break;}
 			}
 		}
@@ -354,9 +356,7 @@ public class Forget_pass_Activity extends Activity implements View.OnClickListen
 				Message msg = handler.obtainMessage();
 				msg.what = 2;
 				msg.obj = jsonStr;
-				// handleMessage is called directly, so case 2 runs on this worker thread rather
-				// than the main thread; only sendMessage would queue it to the main looper.
-				handler.handleMessage(msg);
+				handler.sendMessage(msg);
 			}
 		}
 	}

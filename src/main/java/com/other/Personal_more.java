@@ -94,7 +94,7 @@ public class Personal_more extends Activity implements View.OnClickListener {
 							PreView_Activity.class);
 					// 分别传过去图片的id 和URL
 					intent.putExtra("imgurl", url1);
-					intent.putExtra("id", id1);
+					intent.putExtra("Code", "reward1");
 					System.out.println("Zhengshu页面------onCreate-----id-----"	+ id1);
 					System.out.println("Zhengshu页面------onCreate-----url-----"+ url1);
 					startActivityForResult(intent, 2);
@@ -114,7 +114,7 @@ public class Personal_more extends Activity implements View.OnClickListener {
 					// 看大图
 					Intent intent = new Intent(Personal_more.this,PreView_Activity.class);
 					intent.putExtra("imgurl", url2);
-					intent.putExtra("id", id2);
+					intent.putExtra("Code", "reward2");
 					System.out.println("Zhengshu页面------onCreate-----id-----"	+ id2);
 					System.out.println("Zhengshu页面------onCreate-----url-----"	+ url2);
 					startActivityForResult(intent, 2);
@@ -134,7 +134,7 @@ public class Personal_more extends Activity implements View.OnClickListener {
 					// 看大图
 					Intent intent = new Intent(Personal_more.this,PreView_Activity.class);
 					intent.putExtra("imgurl", url3);
-					intent.putExtra("id", id3);
+					intent.putExtra("Code", "reward3");
 					System.out.println("风采页面------onCreate-----id-----" + id3);
 					System.out.println("风采页面------onCreate-----url-----" + url3);
 					startActivityForResult(intent, 2);
@@ -191,8 +191,8 @@ public class Personal_more extends Activity implements View.OnClickListener {
 
 			break;
 		case R.id.reward1_image:
-			// The ids start as "", so this check passes until a preview result has set the id to
-			// null.
+			// The ids start as "" and a preview result without img_id sets "" again, so this
+			// check always passes.
 			if (reward1_Id != null) {
 				Intent intent = new Intent(Personal_more.this,
 						PreView_Activity.class);
@@ -317,9 +317,8 @@ public class Personal_more extends Activity implements View.OnClickListener {
 					Code1 = data.getStringExtra("Code");
 					img1 = data.getStringExtra("imgurl");
 					
-					// getStringExtra gives null when the preview result carries no img_id extra,
-					// so the slot id then becomes null rather than "".
-					reward1_Id = data.getStringExtra("img_id");
+					// A preview result without img_id (删除) leaves the slot id "".
+					reward1_Id = data.getExtras().getString("img_id", "");
 				}
 
 				if ("reward2".equals(code)) {
@@ -328,7 +327,7 @@ public class Personal_more extends Activity implements View.OnClickListener {
 					reward2_image.setOnClickListener(this);
 					Code2 = data.getStringExtra("Code");
 					img2 = data.getStringExtra("imgurl");
-					reward2_Id = data.getStringExtra("img_id");
+					reward2_Id = data.getExtras().getString("img_id", "");
 				}
 
 				if ("reward3".equals(code)) {
@@ -337,7 +336,7 @@ public class Personal_more extends Activity implements View.OnClickListener {
 					reward3_image.setOnClickListener(this);
 					Code3 = data.getStringExtra("Code");
 					img3 = data.getStringExtra("imgurl");
-					reward3_Id = data.getStringExtra("img_id");
+					reward3_Id = data.getExtras().getString("img_id", "");
 				}
 
 			}

@@ -329,7 +329,7 @@ public class RegistMore_Activity extends Activity implements View.OnClickListene
 		System.out.println(""+cursor);
 		while(cursor.moveToNext()){
 			Province obj = new Province();
-			int id = cursor.getInt(cursor.getColumnIndex(""));
+			int id = cursor.getInt(cursor.getColumnIndex("id"));
 			String name = cursor.getString(cursor.getColumnIndex("name"));
 			obj.setId(id);
 			obj.setName(name);
@@ -347,7 +347,7 @@ public class RegistMore_Activity extends Activity implements View.OnClickListene
 			Company obj = new Company();
 			System.out.println(""+cursor.getString(1));
 			System.out.println("=======name============"+cursor.getColumnName(1));
-			int s_id = cursor.getInt(cursor.getColumnIndex(""));
+			int s_id = cursor.getInt(cursor.getColumnIndex("s_id"));
 			String name = cursor.getString(cursor.getColumnIndex("name"));
 			obj.setS_id(s_id);
 			obj.setName(name);
@@ -417,10 +417,10 @@ public class RegistMore_Activity extends Activity implements View.OnClickListene
 			finish();
 			break;
 		case R.id.head_image:{//头像图片
-			String imgurl=data1.getStringExtra("");
+			String imgurl=data1.getStringExtra("imgurl");
 			String Code=data1.getStringExtra("Code");
 			Intent intent=new Intent(RegistMore_Activity.this,PreView_Activity.class);
-			intent.putExtra("", imgurl);
+			intent.putExtra("imgurl", imgurl);
 			intent.putExtra("Code", Code);
 			System.out.println("regist页面------onActivity-----code-----"+Code);
 			startActivityForResult(intent, 2);
@@ -456,10 +456,10 @@ public class RegistMore_Activity extends Activity implements View.OnClickListene
 			break;
 		
 		case R.id.zhengshu_image:{//证书图片
-			String imgur2=data1.getStringExtra("");
+			String imgur2=data1.getStringExtra("imgurl");
 			String Code2=data1.getStringExtra("Code");//图片照片类型
 			Intent intent2=new Intent(RegistMore_Activity.this,PreView_Activity.class);
-			intent2.putExtra("", imgur2);
+			intent2.putExtra("imgurl", imgur2);
 			intent2.putExtra("Code", Code2);
 			System.out.println("regist页面------onActivity-----code-----"+Code2);
 			startActivityForResult(intent2, 2);
@@ -489,10 +489,10 @@ public class RegistMore_Activity extends Activity implements View.OnClickListene
 			break;
 		case R.id.reward_image:{//奖项图片
 			
-			String imgur3=data1.getStringExtra("");
+			String imgur3=data1.getStringExtra("imgurl");
 			String Code3=data1.getStringExtra("Code");//图片照片类型
 			Intent intent3=new Intent(RegistMore_Activity.this,PreView_Activity.class);
-			intent3.putExtra("", imgur3);
+			intent3.putExtra("imgurl", imgur3);
 			intent3.putExtra("Code", Code3);
 			System.out.println("regist页面------onActivity-----code-----"+Code3);
 			startActivityForResult(intent3, 2);
@@ -522,10 +522,10 @@ public class RegistMore_Activity extends Activity implements View.OnClickListene
 			
 	case R.id.personaL_image:{//事迹图片
 			
-			String imgur4=data1.getStringExtra("");
+			String imgur4=data1.getStringExtra("imgurl");
 			String Code4=data1.getStringExtra("Code");//图片照片类型
 			Intent intent4=new Intent(RegistMore_Activity.this,PreView_Activity.class);
-			intent4.putExtra("", imgur4);
+			intent4.putExtra("imgurl", imgur4);
 			intent4.putExtra("Code", Code4);
 			System.out.println("regist页面------onActivity-----code-----"+Code4);
 			startActivityForResult(intent4, 2);
@@ -557,18 +557,18 @@ public class RegistMore_Activity extends Activity implements View.OnClickListene
 		case R.id.registMore_button:{//完成
 			//姓名
 			user_name=name_edit.getText().toString();
-			Pattern p=Pattern.compile("");
+			Pattern p=Pattern.compile("^[\\u4e00-\\u9fa5·]{2,15}$");
 			Matcher m=p.matcher(user_name);
 			//身份证
 			card_edit1=card_edit.getText().toString();
-			Pattern p1=Pattern.compile("");
+			Pattern p1=Pattern.compile("^(\\d{15}|\\d{17}[0-9Xx])$");
 			Matcher m1=p1.matcher(card_edit1);
 			//微信
 			weixin_edit1=weixin_edit.getText().toString();
 			
 			//邮箱
 			email_edit1=email_edit.getText().toString();
-			Pattern p2=Pattern.compile("");
+			Pattern p2=Pattern.compile("^[\\w.-]+@[\\w-]+(\\.[\\w-]+)+$");
 			Matcher m2=p2.matcher(email_edit1);
 			
 			moreinfo_edit1=moreinfo_edit.getText().toString();//详细地址
@@ -651,11 +651,11 @@ public class RegistMore_Activity extends Activity implements View.OnClickListene
 			String str = data.getStringExtra("nulldata");
 			System.out.println(""+str);
 			if(str.equals("ndata")){
-				imgurl=data.getStringExtra("");
+				imgurl=data.getStringExtra("imgurl");
 				Code=data.getStringExtra("Code");//图片照片类型
 				System.out.println("data1----------"+data1+""+imgurl+"-------Code-----"+Code);
 				Intent intent=new Intent(RegistMore_Activity.this,PreView_Activity.class);
-				intent.putExtra("", imgurl);
+				intent.putExtra("imgurl", imgurl);
 				intent.putExtra("Code", Code);
 				System.out.println("regist页面------onActivity-----code-----"+Code);
 				startActivityForResult(intent, 2);
@@ -702,7 +702,7 @@ public class RegistMore_Activity extends Activity implements View.OnClickListene
 			
 			break;
 			case 2:
-				String img = data.getStringExtra("");
+				String img = data.getStringExtra("imgurl");
 				String code = data.getStringExtra("Code");
 				System.out.println("最终regist页面的图片路径-----------"+img);
 				File file = new File(img);
@@ -949,7 +949,7 @@ public class RegistMore_Activity extends Activity implements View.OnClickListene
 			ArrayList<NameValuePair> parameters = new ArrayList<NameValuePair>();    
 			parameters.add(new BasicNameValuePair("auth_code",auth_code_jiami));
 			parameters.add(new BasicNameValuePair("user_name",user_name));//姓名
-			parameters.add(new BasicNameValuePair("",""+sex_value));//性别
+			parameters.add(new BasicNameValuePair("sex",""+sex_value));//性别
 			parameters.add(new BasicNameValuePair("birth_year",c_year));
 			parameters.add(new BasicNameValuePair("birth_month",c_month));
 			parameters.add(new BasicNameValuePair("birth_day",c_day));
@@ -1019,7 +1019,7 @@ public class RegistMore_Activity extends Activity implements View.OnClickListene
 					helper.query_sql(sql);
 					for(int i=0;i<data_long;i++){
 						JSONObject temp_obj=new JSONObject(data_list.get(i).toString());
-						String id=temp_obj.get("").toString();
+						String id=temp_obj.get("id").toString();
 						String typeid=temp_obj.get("type_id").toString();
 						String name=temp_obj.get("name").toString();
 						String value=temp_obj.get("value").toString();

@@ -101,7 +101,7 @@ public class Reward_more extends Activity implements View.OnClickListener {
 					Intent intent = new Intent(Reward_more.this,
 							PreView_Activity.class);
 					intent.putExtra("imgurl", url1);
-					intent.putExtra("id", id1);
+					intent.putExtra("Code", "reward1");
 					System.out.println("Zhengshu页面------onCreate-----id-----"
 							+ id1);
 					System.out
@@ -123,7 +123,7 @@ public class Reward_more extends Activity implements View.OnClickListener {
 					Intent intent = new Intent(Reward_more.this,
 							PreView_Activity.class);
 					intent.putExtra("imgurl", url2);
-					intent.putExtra("id", id2);
+					intent.putExtra("Code", "reward2");
 					System.out.println("Zhengshu页面------onCreate-----id-----"
 							+ id2);
 					System.out
@@ -145,7 +145,7 @@ public class Reward_more extends Activity implements View.OnClickListener {
 					Intent intent = new Intent(Reward_more.this,
 							PreView_Activity.class);
 					intent.putExtra("imgurl", url3);
-					intent.putExtra("id", id3);
+					intent.putExtra("Code", "reward3");
 					System.out.println("Zhengshu页面------onCreate-----id-----"
 							+ id3);
 					System.out
@@ -399,7 +399,7 @@ public class Reward_more extends Activity implements View.OnClickListener {
 					reward1_image.setOnClickListener(this);
 					Code1 = data.getStringExtra("Code");
 					img1 = data.getStringExtra("imgurl");
-					reward1_Id = data.getStringExtra("img_id");
+					reward1_Id = data.getExtras().getString("img_id", "");
 					System.out.println("reward1_id---------" + reward1_Id);
 					// Each returned picture appends its id. Choosing again for the same slot adds
 					// a second id to imgs_array1 rather than replacing the first.
@@ -411,7 +411,7 @@ public class Reward_more extends Activity implements View.OnClickListener {
 					reward2_image.setOnClickListener(this);
 					Code2 = data.getStringExtra("Code");
 					img2 = data.getStringExtra("imgurl");
-					reward2_Id = data.getStringExtra("img_id");
+					reward2_Id = data.getExtras().getString("img_id", "");
 					imgs_array2.put(reward2_Id);
 				}
 				if (code.equals("reward3")) {
@@ -420,7 +420,7 @@ public class Reward_more extends Activity implements View.OnClickListener {
 					reward3_image.setOnClickListener(this);
 					Code3 = data.getStringExtra("Code");
 					img3 = data.getStringExtra("imgurl");
-					reward3_Id = data.getStringExtra("img_id");
+					reward3_Id = data.getExtras().getString("img_id", "");
 					imgs_array3.put(reward3_Id);
 				}
 

@@ -68,7 +68,7 @@ public class Zhengshu_more extends Activity implements View.OnClickListener {
 		id3 = intent5.getStringExtra("z_imgid3");
 		System.out.println("证书******1oncreate******证书页面url1---id1*******"+url1+"-----------"+id1);
 		// A slot counts as filled when its id came in with the intent; only then is its image
-		// decoded and given a preview listener that resends the old id and path.
+		// decoded and given a preview listener that reopens the old path for its slot.
 		if(id1 != null){
 			System.out.println("证书******2oncreate******证书页面url1---id1*******"+url1+"-----------"+id1);
 			Bitmap bitmap1 = BitmapFactory.decodeFile(url1);
@@ -79,7 +79,7 @@ public class Zhengshu_more extends Activity implements View.OnClickListener {
 				public void onClick(View arg0) {
 					Intent intent = new Intent(Zhengshu_more.this, PreView_Activity.class);
 					intent.putExtra("imgurl", url1);
-					intent.putExtra("id", id1);
+					intent.putExtra("Code", "reward1");
 					System.out.println("Zhengshu页面------onCreate-----id-----" + id1);
 					System.out.println("Zhengshu页面------onCreate-----url-----" + url1);
 					startActivityForResult(intent, 2);
@@ -97,7 +97,7 @@ public class Zhengshu_more extends Activity implements View.OnClickListener {
 				public void onClick(View arg0) {
 					Intent intent = new Intent(Zhengshu_more.this, PreView_Activity.class);
 					intent.putExtra("imgurl", url2);
-					intent.putExtra("id", id2);
+					intent.putExtra("Code", "reward2");
 					System.out.println("Zhengshu页面------onCreate-----id-----" + id2);
 					System.out.println("Zhengshu页面------onCreate-----url-----" + url2);
 					startActivityForResult(intent, 2);
@@ -116,7 +116,7 @@ public class Zhengshu_more extends Activity implements View.OnClickListener {
 				public void onClick(View arg0) {
 					Intent intent = new Intent(Zhengshu_more.this, PreView_Activity.class);
 					intent.putExtra("imgurl", url3);
-					intent.putExtra("id", id3);
+					intent.putExtra("Code", "reward3");
 					System.out.println("Zhengshu页面------onCreate-----id-----" + id3);
 					System.out.println("Zhengshu页面------onCreate-----url-----" + url3);
 					startActivityForResult(intent, 2);
@@ -310,7 +310,7 @@ public class Zhengshu_more extends Activity implements View.OnClickListener {
 						Code1 = data.getStringExtra("Code");
 						img1 = data.getStringExtra("imgurl");
 						// Only this line gives a slot a real id; Save depends on it.
-						reward1_Id = data.getStringExtra("img_id");
+						reward1_Id = data.getExtras().getString("img_id", "");
 					}
 					if(code.equals("reward2")){
 						reward2_text.setText("修改");
@@ -318,7 +318,7 @@ public class Zhengshu_more extends Activity implements View.OnClickListener {
 						reward2_image.setOnClickListener(this);
 						Code2 = data.getStringExtra("Code");
 						img2 = data.getStringExtra("imgurl");
-						reward2_Id = data.getStringExtra("img_id");
+						reward2_Id = data.getExtras().getString("img_id", "");
 					}
 					if(code.equals("reward3")){
 						reward3_text.setText("修改");
@@ -326,7 +326,7 @@ public class Zhengshu_more extends Activity implements View.OnClickListener {
 						reward3_image.setOnClickListener(this);
 						Code3 = data.getStringExtra("Code");
 						img3 = data.getStringExtra("imgurl");
-						reward3_Id = data.getStringExtra("img_id");
+						reward3_Id = data.getExtras().getString("img_id", "");
 					}
 				}
 				break;

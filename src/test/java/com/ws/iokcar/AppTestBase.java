@@ -65,6 +65,12 @@ public abstract class AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Lets replies already on their way arrive and be handled. */
+	public static void settle() {
+		long end = System.currentTimeMillis() + 300;
+		waitFor(() -> System.currentTimeMillis() > end);
+	}
+
 	/** Waits for the next activity that a started one opens. */
 	public static Intent nextStarted(Activity a) {
 		Intent[] found = new Intent[1];
@@ -82,6 +88,45 @@ public abstract class AppTestBase {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The activity that a started one opens next, built and shown. */
+	public static <T extends Activity> T open(Activity from) {
+		return launch(nextStarted(from));
+	}
+
+	/** Hands a finished child's result back to the activity that started it for a result. */
+	public static void finishInto(Activity parent, Activity child) {
+		waitFor(child::isFinishing);
+		Intent started = child.getIntent();
+		shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Clicks row n of a picker's list. */
+	public static void pickRow(Activity picker, int listId, int n) {
+		android.widget.ListView list = (android.widget.ListView) picker.findViewById(listId);
+		list.performItemClick(list.getAdapter().getView(n, null, list), n, n);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Starts the app and returns the login screen it reaches. */
+	public static MainActivity startApp() {
+		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		return open(start);
+	}
+
+	/** Logs in from a fresh start and returns the screen reached. */
+	public static Activity logIn(String mobile, String pass) {
+		return logIn(startApp(), mobile, pass);
+	}
+
+	/** Logs in on a login screen and returns the screen reached. */
+	public static Activity logIn(MainActivity main, String mobile, String pass) {
+		type(main, R.id.main_tele_edit, mobile);
+		type(main, R.id.main_pass_edit, pass);
+		click(main, R.id.main_login);
+		return open(main);
 	}
 
 	public static String toast() {
