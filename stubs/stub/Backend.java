@@ -373,6 +373,70 @@ public class Backend {
 		return u;
 	}
 
+	public static final String[] PRODUCT_FIELDS = {"name", "ins_type", "ins_class", "ins_xibie", "company_name", "tiaokuan_name",
+			"tiaokuan_remark", "server_area", "server_work", "server_age_start", "server_age_start_dw", "server_age_end",
+			"server_age_end_dw", "server_price_start", "server_price_end", "tese_server", "product_remark", "premiums_start",
+			"premiums_end"};
+	/** Products, newest last; each keeps its owner's uid under mid. */
+	public final List<JSONObject> products = new ArrayList<>();
+
+	/** A dictionary or region name by id, "" for none. */
+	String name(String id) throws JSONException {
+		for (String list : new String[] {"dic", "regions"}) {
+			JSONArray rows = seed.getJSONArray(list);
+			for (int i = 0; i < rows.length(); i++) {
+				if (rows.getJSONArray(i).getString(0).equals(id)) {
+					return rows.getJSONArray(i).getString(list.equals("dic") ? 2 : 1);
+				}
+			}
+		}
+		return "";
+	}
+
+	/** The names of a JSON array of ids, "" for none. */
+	JSONArray names(String ids) throws JSONException {
+		JSONArray out = new JSONArray();
+		JSONArray in = ids.startsWith("[") ? new JSONArray(ids) : new JSONArray();
+		for (int i = 0; i < in.length(); i++) {
+			out.put(name(in.getString(i)));
+		}
+		return out;
+	}
+
+	static String join(JSONArray a) throws JSONException {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < a.length(); i++) {
+			sb.append(i > 0 ? "、" : "").append(a.getString(i));
+		}
+		return sb.toString();
+	}
+
+	JSONObject product(User u, String id) throws Fail {
+		for (JSONObject p : products) {
+			if (p.optString("id").equals(id) && p.optString("mid").equals(u.uid)) {
+				return p;
+			}
+		}
+		throw new Fail("产品不存在", "");
+	}
+
+	/** The rows of list that belong to uid, newest first, page p of page_size. */
+	static List<JSONObject> page(List<JSONObject> list, String uid, Request r) {
+		List<JSONObject> mine = new ArrayList<>();
+		for (JSONObject o : list) {
+			if (o.optString("mid").equals(uid)) {
+				mine.add(0, o);
+			}
+		}
+		int size = Integer.parseInt(r.get("page_size").isEmpty() ? "10" : r.get("page_size"));
+		int from = (Integer.parseInt(r.get("p").isEmpty() ? "1" : r.get("p")) - 1) * size;
+		return mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size()));
+	}
+
+	static long now() {
+		return System.currentTimeMillis() / 1000;
+	}
+
 	public String imageUrl(String name) {
 		return url + "files/" + name;
 	}
@@ -455,6 +519,64 @@ public class Backend {
 				}
 			}
 			return rows;
+		});
+		apis.put("user/product_save", r -> {
+			User u = user(r);
+			JSONObject p = new JSONObject().put("id", String.valueOf(newId())).put("mid", u.uid).put("state", "0")
+					.put("shenhe_remark", "").put("shenhe_time", "").put("add_time", String.valueOf(now()));
+			for (String f : PRODUCT_FIELDS) {
+				p.put(f, r.get(f));
+			}
+			products.add(p);
+			return ok("产品已保存，等待审核", "");
+		});
+		apis.put("user/product_edit_save", r -> {
+			JSONObject p = product(user(r), r.get("id"));
+			for (String f : PRODUCT_FIELDS) {
+				p.put(f, r.get(f));
+			}
+			p.put("state", "0");
+			return ok("产品已修改，等待审核", "");
+		});
+		apis.put("user/get_product", r -> {
+			JSONObject p = product(user(r), r.get("id"));
+			JSONObject out = new JSONObject();
+			for (String f : PRODUCT_FIELDS) {
+				out.put(f, p.getString(f));
+			}
+			return out;
+		});
+		apis.put("user/del_product", r -> {
+			products.remove(product(user(r), r.get("id")));
+			return ok("删除成功", "");
+		});
+		apis.put("user/product_list", r -> {
+			List<JSONObject> rows = page(products, user(r).uid, r);
+			if (rows.isEmpty()) {
+				throw new Fail("没有更多产品了", "0");
+			}
+			JSONArray out = new JSONArray();
+			for (JSONObject p : rows) {
+				JSONObject o = new JSONObject(p.toString())
+						.put("ins_type_str", name(p.getString("ins_type"))).put("ins_class_str", name(p.getString("ins_class")))
+						.put("company_name_str", name(p.getString("company_name")))
+						.put("server_work_str", p.getString("server_work").isEmpty() ? "0" : name(p.getString("server_work")))
+						.put("ins_xibie_list", p.getString("ins_xibie").isEmpty() ? "" : names(p.getString("ins_xibie")).toString())
+						.put("server_area_list", join(names(p.getString("server_area"))))
+						.put("tese_server_str", join(names(p.getString("tese_server"))));
+				out.put(o);
+			}
+			return out;
+		});
+		apis.put("user/uploadfile", r -> {
+			user(r);
+			if (r.files.isEmpty()) {
+				throw new Fail("没有上传文件", "");
+			}
+			int id = newId();
+			String name = r.fileNames.values().iterator().next();
+			files.put(id + "-" + name, r.files.values().iterator().next());
+			return ok("上传成功", new JSONObject().put("fileid", id).put("filename", name).put("fileurl", imageUrl(id + "-" + name)));
 		});
 		apis.put("user/uploadimg", r -> {
 			user(r);

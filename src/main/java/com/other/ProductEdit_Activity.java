@@ -465,11 +465,19 @@ public class ProductEdit_Activity extends Activity implements View.OnClickListen
 						+ ins_xibie_s + "--------company_name-------" + company_name + "-----------professional------------"
 						+ professional + "----------tese_baoz_s---------" + tese_baoz_s);
 
-				// These parseInt calls need numeric strings. An empty ins_type, ins_class or
-				// company_name throws NumberFormatException.
-				insType = Integer.parseInt(ins_type);
-				insClass = Integer.parseInt(ins_class);
-				companyName = Integer.parseInt(company_name);
+				// 险种、业务险种和公司不是必填项，为空时不查询
+				if (!ins_type.equals(""))
+				{
+					insType = Integer.parseInt(ins_type);
+				}
+				if (!ins_class.equals(""))
+				{
+					insClass = Integer.parseInt(ins_class);
+				}
+				if (!company_name.equals(""))
+				{
+					companyName = Integer.parseInt(company_name);
+				}
 				// An empty server_work leaves baseZhiye at its previous value, which is 0 on the
 				// first load.
 				if (!professional.equals(""))
@@ -608,8 +616,7 @@ public class ProductEdit_Activity extends Activity implements View.OnClickListen
 					pinfo.setValue(value);
 					pinfo.setName(name);
 					pinfo.setServer_id(server_id);
-					professional_text.setText(pinfo.getName().toString());
-					P_ServerId = pinfo.getServer_id();
+					tiaokuan_edit.setText(pinfo.getName().toString());
 				}
 
 				//页面承保年龄赋值
