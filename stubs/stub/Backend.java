@@ -380,6 +380,9 @@ public class Backend {
 	/** Products, newest last; each keeps its owner's uid under mid. */
 	public final List<JSONObject> products = new ArrayList<>();
 
+	/** Insurance-bar cases, newest last. */
+	public final List<JSONObject> anli = new ArrayList<>();
+
 	/** A dictionary or region name by id, "" for none. */
 	String name(String id) throws JSONException {
 		for (String list : new String[] {"dic", "regions"}) {
@@ -577,6 +580,33 @@ public class Backend {
 			String name = r.fileNames.values().iterator().next();
 			files.put(id + "-" + name, r.files.values().iterator().next());
 			return ok("上传成功", new JSONObject().put("fileid", id).put("filename", name).put("fileurl", imageUrl(id + "-" + name)));
+		});
+		apis.put("message/save_anli", r -> {
+			User u = user(r);
+			if (r.get("title").isEmpty() || r.get("anli").isEmpty()) {
+				throw new Fail("标题和内容不能为空", "");
+			}
+			anli.add(new JSONObject().put("id", String.valueOf(newId())).put("mid", u.uid).put("title", r.get("title"))
+					.put("anli_ku", r.get("anli"))
+					.put("addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())));
+			return ok("发表成功", "");
+		});
+		apis.put("message/get_anli", r -> {
+			List<JSONObject> rows = page(anli, user(r).uid, r);
+			if (rows.isEmpty()) {
+				throw new Fail("没有更多案例了", "0");
+			}
+			return new JSONArray(rows);
+		});
+		apis.put("message/del_anli", r -> {
+			User u = user(r);
+			for (JSONObject a : anli) {
+				if (a.getString("id").equals(r.get("id")) && a.getString("mid").equals(u.uid)) {
+					anli.remove(a);
+					return ok("删除成功", "");
+				}
+			}
+			throw new Fail("案例不存在", "");
 		});
 		apis.put("user/uploadimg", r -> {
 			user(r);

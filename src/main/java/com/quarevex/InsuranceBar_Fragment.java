@@ -76,6 +76,7 @@ public class InsuranceBar_Fragment extends Fragment implements View.OnClickListe
 		anli_listview = (ListView) view.findViewById(R.id.anli_listview);
 		liuyan_linear = (LinearLayout) view.findViewById(R.id.liuyan_linear);
 		liuyan_linear.setOnClickListener(this);
+		replay_content = (TextView) view.findViewById(R.id.replay_content);
 		nextpage_button = (TextView) view.findViewById(R.id.bar_nextpage);
 		ButtonClick click = new ButtonClick();
 		nextpage_button.setOnClickListener(click);
@@ -368,7 +369,7 @@ public class InsuranceBar_Fragment extends Fragment implements View.OnClickListe
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {  
         
-        // Only resultCode 1 carries "replay_text"; replay_content is never bound in initView.
+        // Only resultCode 1 carries "replay_text", shown in replay_content.
         switch (resultCode) {  
         case 1:  
             /** 
