@@ -380,6 +380,88 @@ public class Backend {
 	/** Products, newest last; each keeps its owner's uid under mid. */
 	public final List<JSONObject> products = new ArrayList<>();
 
+	/** Extended-warranty orders, newest last; mid is the agent's uid. */
+	public final List<JSONObject> orders = new ArrayList<>();
+	public static final String[] ORDER_KEYS = ("id mid name user_type papers_type papers_num tel email address zip_code car_user_name car_brand car_type "
+			+ "factory_type driving_type gear_box intake output car_code engine_num plate_number addcar_time car_price new_car_price "
+			+ "new_car_price_code cruuent_mi car_bao_year car_bao_lichen shiyong_xinzhi yongtu yanbao_type product_class baoxiu_qudao "
+			+ "xiaoshou_user xiaoshou_type xiaoshou_time xiaoshou_end_time xiaoshou_price order_price product_code baoxiu_num jiezhi_time "
+			+ "jiezhi_time_str jiezhi_lichen mianpeiqi mianpei_yue mianpei_lichen peichang_xiane shenfen_card_img licheng_img "
+			+ "xinshi_card_img is_fapiao fapiao_taitou youji_address zhizhi_pingzhen remark state admin_remark admin_id admin_time addtime "
+			+ "zhidan_user zhidan_time wangdian_code wangdian_name zhifu_state zhifu_type zhifu_sn zhifu_price zhifu_user zhifu_time").split(" ");
+
+	public JSONObject order(String id) throws Fail {
+		for (JSONObject o : orders) {
+			if (o.optString("id").equals(id)) {
+				return o;
+			}
+		}
+		throw new Fail("订单不存在", "");
+	}
+
+	JSONObject myOrder(Request r) throws Fail {
+		JSONObject o = order(r.get("id"));
+		if (!o.optString("mid").equals(user(r).uid)) {
+			throw new Fail("订单不存在", "");
+		}
+		return o;
+	}
+
+	/** Back office: the audit of a confirmed order passes (state 3) or fails (state 4, with a remark). */
+	public synchronized void audit(String id, boolean passed, String remark) throws Exception {
+		order(id).put("state", passed ? "3" : "4").put("admin_remark", passed ? "" : remark).put("admin_time", String.valueOf(now()));
+	}
+
+	/** Billing: a payment the stand-in is told about (zhifu_state 1 paying, 2 paid, 3 failed). */
+	public synchronized void pay(String id, String zhifuState) throws Exception {
+		order(id).put("zhifu_state", zhifuState).put("zhifu_time", String.valueOf(now()));
+	}
+
+	/** Rows of the car catalogue whose column col equals value. */
+	JSONArray catalogue(String list, int col, String value) throws JSONException {
+		JSONArray rows = seed.getJSONArray(list);
+		JSONArray out = new JSONArray();
+		for (int i = 0; i < rows.length(); i++) {
+			if (rows.getJSONArray(i).getString(col).equals(value)) {
+				out.put(rows.getJSONArray(i));
+			}
+		}
+		return out;
+	}
+
+	String brandId(String brand) throws JSONException {
+		JSONArray b = catalogue("brands", 1, brand);
+		return b.length() == 0 ? "" : b.getJSONArray(0).getString(0);
+	}
+
+	String seriesId(String series) throws JSONException {
+		JSONArray s = catalogue("series", 2, series);
+		return s.length() == 0 ? "" : s.getJSONArray(0).getString(0);
+	}
+
+	/** The warranty service an order buys: its product class reads "N年M万公里". */
+	static void service(JSONObject o) throws Exception {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)年(\\d+)万公里").matcher(o.optString("product_class"));
+		boolean found = m.find();
+		int years = found ? Integer.parseInt(m.group(1)) : 1;
+		int km = found ? Integer.parseInt(m.group(2)) * 10000 : 30000;
+		java.util.Calendar end = java.util.Calendar.getInstance();
+		try {
+			end.setTime(new java.text.SimpleDateFormat("yyyy-M-d").parse(o.optString("addcar_time")));
+		} catch (java.text.ParseException e) {
+			// the purchase date is optional for the service dates; today then
+		}
+		end.add(java.util.Calendar.YEAR, years + Integer.parseInt(o.optString("car_bao_year", "0").isEmpty() ? "0" : o.optString("car_bao_year")));
+		double price = Double.parseDouble(o.optString("car_price", "0").isEmpty() ? "0" : o.optString("car_price"));
+		String id = o.getString("id");
+		o.put("product_code", "YB" + id).put("baoxiu_num", "BX" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + id)
+				.put("xiaoshou_price", String.valueOf(Math.round(price * 10000 * 0.01 * years)))
+				.put("jiezhi_time", String.valueOf(end.getTimeInMillis() / 1000))
+				.put("jiezhi_time_str", new java.text.SimpleDateFormat("yyyy年MM月dd日").format(end.getTime()))
+				.put("jiezhi_lichen", String.valueOf(Long.parseLong(o.optString("car_bao_lichen", "0").isEmpty() ? "0" : o.optString("car_bao_lichen")) + km))
+				.put("mianpeiqi", "30天");
+	}
+
 	/** Insurance-bar cases, newest last. */
 	public final List<JSONObject> anli = new ArrayList<>();
 
@@ -607,6 +689,126 @@ public class Backend {
 				}
 			}
 			throw new Fail("案例不存在", "");
+		});
+		apis.put("sales/get_car_brand", r -> {
+			JSONArray out = new JSONArray();
+			JSONArray b = seed.getJSONArray("brands");
+			for (int i = 0; i < b.length(); i++) {
+				out.put(new JSONObject().put("id", b.getJSONArray(i).getString(0)).put("brand", b.getJSONArray(i).getString(1)));
+			}
+			return out;
+		});
+		apis.put("sales/new_get_car_brand", apis.get("sales/get_car_brand"));
+		apis.put("sales/get_car_series", r -> {
+			JSONArray out = new JSONArray();
+			JSONArray s = catalogue("series", 1, brandId(r.get("brand")));
+			for (int i = 0; i < s.length(); i++) {
+				out.put(new JSONObject().put("id", s.getJSONArray(i).getString(0)).put("carseries", s.getJSONArray(i).getString(2)));
+			}
+			return out;
+		});
+		apis.put("sales/new_get_car_series", apis.get("sales/get_car_series"));
+		apis.put("sales/get_car_type", r -> {
+			String[] keys = {"cartype", "cubage", "drive", "gearboxtype", "enginetype"};
+			int col = r.p.containsKey("type") && !r.get("type").isEmpty() ? Integer.parseInt(r.get("type")) : -1;
+			JSONArray rows = catalogue("cartypes", 0, seriesId(r.get("car_series")));
+			JSONArray out = new JSONArray();
+			java.util.Set<String> seen = new java.util.HashSet<>();
+			for (int i = 0; i < rows.length(); i++) {
+				JSONArray t = rows.getJSONArray(i);
+				if (col < 0 || seen.add(t.getString(col + 1))) {
+					JSONObject o = new JSONObject();
+					for (int k = 0; k < keys.length; k++) {
+						o.put(keys[k], t.getString(k + 1));
+					}
+					out.put(o);
+				}
+			}
+			return out.length() == 0 ? "4500001" : out;
+		});
+		apis.put("sales/get_new_car_price", r -> {
+			JSONArray rows = catalogue("prices", 0, seriesId(r.get("car_xi_name")));
+			JSONArray out = new JSONArray();
+			for (int i = 0; i < rows.length(); i++) {
+				JSONArray p = rows.getJSONArray(i);
+				out.put(new JSONObject().put("new_car_price", p.getString(1)).put("new_car_price_code", p.getString(2))
+						.put("new_car_price_start", p.getString(3)).put("new_car_price_end", p.getString(4)));
+			}
+			return out;
+		});
+		apis.put("sales/save_yanbao", r -> {
+			User u = user(r);
+			JSONObject o;
+			if ("1".equals(r.get("type"))) {
+				o = myOrder(r);
+				if (!o.getString("state").equals("0") && !o.getString("state").equals("4")) {
+					throw new Fail("订单当前不能修改", "");
+				}
+			} else {
+				o = new JSONObject();
+				for (String k : ORDER_KEYS) {
+					o.put(k, "");
+				}
+				o.put("id", String.valueOf(newId())).put("mid", u.uid).put("zhifu_state", "0").put("addtime", String.valueOf(now()));
+				orders.add(o);
+			}
+			for (Map.Entry<String, String> e : r.p.entrySet()) {
+				if (o.has(e.getKey()) && !e.getKey().equals("id")) {
+					o.put(e.getKey(), e.getValue());
+				}
+			}
+			o.put("state", "1").put("admin_remark", "").put("xiaoshou_time", String.valueOf(now()));
+			service(o);
+			return ok("订单已保存，请确认订单信息", o);
+		});
+		apis.put("sales/get_yanbao_list", r -> {
+			String state = r.get("state"), zf = r.get("zf_state");
+			List<JSONObject> match = new ArrayList<>();
+			for (JSONObject o : orders) {
+				boolean s = state.isEmpty() || state.equals("99") || o.getString("state").equals(state);
+				// the app's 未支付 filter sends 4 for orders whose zhifu_state is 0
+				boolean z = zf.isEmpty() || zf.equals("99") || o.getString("zhifu_state").equals(zf.equals("4") ? "0" : zf);
+				if (s && z) {
+					match.add(o);
+				}
+			}
+			List<JSONObject> rows = page(match, user(r).uid, r);
+			if (rows.isEmpty()) {
+				throw new Fail("暂无订单", "0");
+			}
+			return new JSONArray(rows);
+		});
+		apis.put("sales/get_yanbao_info", r -> {
+			JSONObject o = new JSONObject(myOrder(r).toString());
+			for (String img : new String[] {"shenfen_card_img", "licheng_img", "xinshi_card_img"}) {
+				o.put(img, o.getString(img).isEmpty() ? "" : imageUrl("img" + o.getString(img) + ".jpg"));
+			}
+			return o;
+		});
+		apis.put("sales/queren_order", r -> {
+			JSONObject o = myOrder(r);
+			String state = o.getString("state");
+			if ("1".equals(r.get("type"))) {
+				if (!state.equals("1")) {
+					throw new Fail("订单已确认", "");
+				}
+				o.put("state", "2");
+				return ok("订单已确认，等待审核", o.getString("id"));
+			}
+			if (!state.equals("1") && !state.equals("4")) {
+				throw new Fail("订单当前不能修改", "");
+			}
+			o.put("state", "0");
+			return ok("请修改订单信息", o.getString("id"));
+		});
+		apis.put("sales/get_order_state", r -> ok("订单状态", myOrder(r).getString("state")));
+		apis.put("sales/get_order_pay_state", r -> ok("支付状态", myOrder(r).getString("zhifu_state")));
+		apis.put("sales/get_pay", r -> {
+			JSONObject o = myOrder(r);
+			if (!o.getString("state").equals("3")) {
+				throw new Fail("订单未审核通过", "");
+			}
+			return ok("请扫码支付", url + "pay/" + o.getString("id"));
 		});
 		apis.put("user/uploadimg", r -> {
 			user(r);

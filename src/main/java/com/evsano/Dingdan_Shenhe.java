@@ -54,7 +54,7 @@ public class Dingdan_Shenhe extends Activity {
 
 	public void initView() {
 		Intent intent = getIntent();
-		// Forwarded to YanBao1Activity unchanged if the review comes back as 4.
+		// Forwarded to YanBao1Activity with the order id if the review comes back as 4.
 		yanbao_data = intent.getStringExtra("yanbao_data");
 		// The order id sent as "id" on every poll, and passed to Paying as "yanbao_id".
 		data1 = intent.getStringExtra("data1");
@@ -137,6 +137,8 @@ public class Dingdan_Shenhe extends Activity {
 			case 4:
 				intent = new Intent(Dingdan_Shenhe.this, YanBao1Activity.class);
 				intent.putExtra("yanbao_data", yanbao_data);
+				intent.putExtra("id", data1);
+				intent.putExtra("type", "1");
 				System.out.println("审核失败时-------4-------yanbao_data-------"+yanbao_data);
 				startActivity(intent);
 				finish();

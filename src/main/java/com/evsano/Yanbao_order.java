@@ -87,6 +87,9 @@ public class Yanbao_order extends Activity implements OnClickListener {
 		dingdanMore_return.setOnClickListener(this);
 		change_btn = (Button) findViewById(R.id.change_btn);
 		sure_btn = (Button) findViewById(R.id.sure_btn);
+		y_CardImg = (ImageView) findViewById(R.id.y_CardImg);
+		y_LicImg = (ImageView) findViewById(R.id.y_LicImg);
+		y_XingshiImg = (ImageView) findViewById(R.id.y_XingshiImg);
 
 		// ANDROID_ID is the device identifier that every request below encodes into auth_code.
 		machine_code = Settings.Secure.getString(getContentResolver(),
@@ -192,7 +195,8 @@ public class Yanbao_order extends Activity implements OnClickListener {
 				public void onClick(View arg0) {
 					Intent intent = new Intent(Yanbao_order.this,
 							Dingdan_Shenhe.class);
-					intent.putExtra("data1", data1);
+					intent.putExtra("data1", y_id);
+					intent.putExtra("yanbao_data", data4);
 					startActivity(intent);
 
 				}
@@ -268,7 +272,7 @@ public class Yanbao_order extends Activity implements OnClickListener {
 					Intent intent = new Intent(Yanbao_order.this,
 							Dingdan_Shenhe.class);
 					intent.putExtra("data1", data1);
-					intent.putExtra("yanbao_data", data5);
+					intent.putExtra("yanbao_data", data5 != null ? data5 : data4);
 					startActivity(intent);
 
 				} else {
@@ -637,6 +641,11 @@ public class Yanbao_order extends Activity implements OnClickListener {
 						TextView y_mianpeiqi = (TextView) findViewById(R.id.y_mianpeiqi);
 						y_mianpeiqi.setText(mianpeiqi);
 
+						// 下载身份证、里程表和行驶证照片
+						shenfen_card_img = jsonObject.getString("shenfen_card_img");
+						licheng_img = jsonObject.getString("licheng_img");
+						xinshi_card_img = jsonObject.getString("xinshi_card_img");
+						new Download_Thread().start();
 					} catch (JSONException e) {
 
 						e.printStackTrace();
@@ -893,6 +902,11 @@ public class Yanbao_order extends Activity implements OnClickListener {
 						TextView y_mianpeiqi = (TextView) findViewById(R.id.y_mianpeiqi);
 						y_mianpeiqi.setText(mianpeiqi);
 
+						// 下载身份证、里程表和行驶证照片
+						shenfen_card_img = jsonObject.getString("shenfen_card_img");
+						licheng_img = jsonObject.getString("licheng_img");
+						xinshi_card_img = jsonObject.getString("xinshi_card_img");
+						new Download_Thread().start();
 					} catch (JSONException e) {
 
 						e.printStackTrace();
@@ -938,8 +952,8 @@ public class Yanbao_order extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Confirms the order: posts type "1" with id and hands the reply to case 1. Because id comes
-	 * only from "yanbao_data", on the yanbao_id path id is null.
+	 * Confirms the order: posts type "1" with yanbao_id, or id on the yanbao_data path, and hands
+	 * the reply to case 1.
 	 */
 	class YanbaoYes_Thread extends Thread {
 		public void run() {
@@ -958,7 +972,7 @@ public class Yanbao_order extends Activity implements OnClickListener {
 
 			ArrayList<NameValuePair> parameters = new ArrayList<NameValuePair>();
 			parameters.add(new BasicNameValuePair("auth_code", auth_code_jiami));
-			parameters.add(new BasicNameValuePair("id", id));
+			parameters.add(new BasicNameValuePair("id", yanbao_id != null ? yanbao_id : id));
 			parameters.add(new BasicNameValuePair("type", "1"));
 			String jsonStr = httpRequest.httpPostRequest(uri, parameters);
 

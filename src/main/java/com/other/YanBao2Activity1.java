@@ -610,7 +610,7 @@ public class YanBao2Activity1 extends Activity implements View.OnClickListener{
 					Toast.makeText(this, "原车质保年限不能为空", Toast.LENGTH_SHORT).show();	
 				}
 				if(Zhibao_lic1.equals("")){
-					Toast.makeText(this, "当前里程不能为空", Toast.LENGTH_SHORT).show();	
+					Toast.makeText(this, "原车质保里程不能为空", Toast.LENGTH_SHORT).show();	
 				}
 				if(Using_xz.equals("")){
 					Toast.makeText(this, "使用性质不能为空", Toast.LENGTH_SHORT).show();	

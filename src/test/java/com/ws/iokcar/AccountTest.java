@@ -157,20 +157,6 @@ public class AccountTest extends AppTestBase {
 		assertEquals(1, backend.users.size());
 	}
 
-	/** Camera → MoreImage → PreView → uploadimg, as a slot's click on host starts it. */
-	void takeAndUploadPhoto(Activity host, int clickId) {
-		click(host, clickId);
-		MoreImage_Activity more = open(host);
-		click(more, R.id.takephoto_btn);
-		Intent camera = nextStarted(more);
-		shadowOf(more).receiveResult(camera, Activity.RESULT_OK,
-				new Intent().putExtra("data", Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888)));
-		finishInto(host, more);
-		PreView_Activity preview = open(host);
-		click(preview, R.id.upload_btn);
-		finishInto(host, preview);
-	}
-
 	@Test
 	public void completeProfileGoesToReviewThenApprovalLetsIn() throws Exception {
 		Backend.User u = backend.account("13900000004", "secret1");

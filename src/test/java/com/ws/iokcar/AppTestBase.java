@@ -129,6 +129,20 @@ public abstract class AppTestBase {
 		return open(main);
 	}
 
+	/** Camera → MoreImage → PreView → uploadimg, as a slot's click on host starts it. */
+	public static void takeAndUploadPhoto(Activity host, int clickId) {
+		click(host, clickId);
+		com.other.MoreImage_Activity more = open(host);
+		click(more, R.id.takephoto_btn);
+		Intent camera = nextStarted(more);
+		shadowOf(more).receiveResult(camera, Activity.RESULT_OK,
+				new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(120, 90, android.graphics.Bitmap.Config.ARGB_8888)));
+		finishInto(host, more);
+		com.other.PreView_Activity preview = open(host);
+		click(preview, R.id.upload_btn);
+		finishInto(host, preview);
+	}
+
 	public static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}
