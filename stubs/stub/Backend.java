@@ -75,6 +75,49 @@ public class Backend {
 	public static class User {
 		public String uid, mobile, pass, state = "4";
 		public JSONObject profile = new JSONObject();
+		/** Back-office ledgers, oldest first: points and commission entries. */
+		public final List<JSONObject> points = new ArrayList<>(), money = new ArrayList<>();
+	}
+
+	/** Back office: a points entry for the user (num may be negative for spending). */
+	public synchronized void addPoints(User u, int num, String remark) throws JSONException {
+		u.points.add(new JSONObject().put("id", String.valueOf(newId())).put("addtime", String.valueOf(now())).put("num", String.valueOf(num))
+				.put("mid", u.uid).put("type", "1").put("isadd", num >= 0 ? "1" : "0").put("remark", remark));
+	}
+
+	/** Back office: a commission entry for the user, in yuan. */
+	public synchronized void addCommission(User u, int amount, String remark) throws JSONException {
+		u.money.add(new JSONObject().put("id", String.valueOf(newId())).put("addtime", String.valueOf(now()))
+				.put("num", String.valueOf(amount)).put("mid", u.uid).put("remark", remark));
+	}
+
+	/** The balance and the total added of a ledger. */
+	static int[] sums(List<JSONObject> ledger) {
+		int balance = 0, added = 0;
+		for (JSONObject e : ledger) {
+			int n = Integer.parseInt(e.optString("num", "0"));
+			balance += n;
+			added += Math.max(n, 0);
+		}
+		return new int[] {balance, added};
+	}
+
+	/** Image ids as saved by info_save (a JSON array, or award objects with imgs) turned into urls. */
+	JSONArray urls(String ids) throws JSONException {
+		JSONArray in = ids.startsWith("[") ? new JSONArray(ids) : new JSONArray();
+		JSONArray out = new JSONArray();
+		for (int i = 0; i < in.length(); i++) {
+			Object o = in.get(i);
+			if (o instanceof JSONObject) {
+				JSONObject award = (JSONObject) o;
+				JSONArray imgs = award.optJSONArray("imgs");
+				out.put(new JSONObject().put("name", award.optString("name"))
+						.put("imgs", urls(imgs == null ? "[]" : imgs.toString())).put("imgsid", imgs == null ? "[]" : imgs.toString()));
+			} else {
+				out.put(o.toString().isEmpty() ? "" : imageUrl("img" + o + ".jpg"));
+			}
+		}
+		return out;
 	}
 
 	final HttpServer server;
@@ -462,6 +505,9 @@ public class Backend {
 				.put("mianpeiqi", "30天");
 	}
 
+	/** Car-insurance quote requests (save_car_sale), newest last. */
+	public final List<JSONObject> carSales = new ArrayList<>();
+
 	/** Insurance-bar cases, newest last. */
 	public final List<JSONObject> anli = new ArrayList<>();
 
@@ -689,6 +735,46 @@ public class Backend {
 				}
 			}
 			throw new Fail("案例不存在", "");
+		});
+		apis.put("user/get_info", r -> {
+			User u = user(r);
+			JSONObject p = u.profile;
+			JSONObject me = loginData(u).getJSONObject("me_info");
+			for (String k : new String[] {"home_provin", "home_city", "home_area", "home_address", "birth_year", "birth_month",
+					"birth_day", "company_type", "company_name", "branch_name", "weixin_num", "user_email", "z_company"}) {
+				me.put(k, p.optString(k));
+			}
+			me.put("company_type_str", name(p.optString("company_type"))).put("company_name_str", name(p.optString("company_name")))
+					.put("user_pic_assetid", p.optString("user_pic_assetid").isEmpty() ? "" : imageUrl("img" + p.optString("user_pic_assetid") + ".jpg"))
+					.put("zige_zhengshu", urls(p.optString("zige_zhengshu")).toString()).put("awards", urls(p.optString("awards")).toString())
+					.put("presence", urls(p.optString("presence")).toString());
+			return new JSONObject().put("person_info", "").put("me_info", new JSONArray().put(me));
+		});
+		apis.put("jifen/get_jifen", r -> {
+			User u = user(r);
+			int[] s = sums(u.points);
+			return new JSONObject().put("jifen_log", new JSONArray(u.points).toString())
+					.put("user_jifen", new JSONObject().put("id", u.uid).put("all_add_jifen", String.valueOf(s[1])).put("jifen", String.valueOf(s[0])).toString());
+		});
+		apis.put("jifen/get_jine", r -> {
+			User u = user(r);
+			int[] s = sums(u.money);
+			List<JSONObject> newest = new ArrayList<>(u.money);
+			java.util.Collections.reverse(newest);
+			return new JSONObject().put("user_money", new JSONObject().put("money", String.valueOf(s[0])).put("all_add_money", String.valueOf(s[1])).toString())
+					.put("jine_log", new JSONArray(newest).toString());
+		});
+		apis.put("jifen/get_order_num", r -> {
+			User u = user(r);
+			int yanbao = 0, baoxian = 0;
+			for (JSONObject o : orders) {
+				yanbao += o.getString("mid").equals(u.uid) && o.getString("zhifu_state").equals("2") ? 1 : 0;
+			}
+			for (JSONObject c : carSales) {
+				baoxian += c.getString("mid").equals(u.uid) ? 1 : 0;
+			}
+			return new JSONObject().put("succ_yanbao_num", String.valueOf(yanbao)).put("succ_baoxian_num", String.valueOf(baoxian))
+					.put("succ_baoyang_num", "0");
 		});
 		apis.put("sales/get_car_brand", r -> {
 			JSONArray out = new JSONArray();

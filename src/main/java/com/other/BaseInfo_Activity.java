@@ -88,17 +88,16 @@ public class BaseInfo_Activity extends Activity implements View.OnClickListener{
 		baseinfo_sex_text = (TextView) findViewById(R.id.baseinfo_sex_text);
 		baseinfo_sex_text.setText(sex);
 		baseinfo_address_text = (TextView) findViewById(R.id.baseinfo_address_text);
-		// The address view shows the email, and the weixin and telephone views show each other's
-		// value.
+		// The address view shows the email address.
 		baseinfo_address_text.setText(user_email);
 		baseinfo_birth_text = (TextView) findViewById(R.id.baseinfo_birth_text);
 		baseinfo_birth_text.setText(birth);
 		baseinfo_card_text = (TextView) findViewById(R.id.baseinfo_card_text);
 		baseinfo_card_text.setText(card);
 		baseinfo_weixin_text = (TextView) findViewById(R.id.baseinfo_weixin_text);
-		baseinfo_weixin_text.setText(telephone);
+		baseinfo_weixin_text.setText(weixin);
 		baseinfo_tele_text = (TextView) findViewById(R.id.baseinfo_tele_text);
-		baseinfo_tele_text.setText(weixin);
+		baseinfo_tele_text.setText(telephone);
 		baseinfo_area_text = (TextView) findViewById(R.id.baseinfo_area_text);
 		baseinfo_area_text.setText(home_address);	
 	}
