@@ -776,6 +776,29 @@ public class Backend {
 			return new JSONObject().put("succ_yanbao_num", String.valueOf(yanbao)).put("succ_baoxian_num", String.valueOf(baoxian))
 					.put("succ_baoyang_num", "0");
 		});
+		apis.put("sales/save_car_sale", r -> {
+			User u = user(r);
+			JSONObject sale = new JSONObject().put("id", String.valueOf(newId())).put("mid", u.uid).put("addtime", String.valueOf(now()));
+			for (Map.Entry<String, String> e : r.p.entrySet()) {
+				if (!e.getKey().equals("auth_code") && !e.getKey().equals("g") && !e.getKey().equals("m") && !e.getKey().equals("a")) {
+					sale.put(e.getKey(), e.getValue());
+				}
+			}
+			carSales.add(sale);
+			return ok("投保信息已提交", sale.getString("id"));
+		});
+		apis.put("news/get_notice", r -> {
+			List<JSONObject> all = new ArrayList<>();
+			JSONArray n = seed.getJSONArray("notices");
+			for (int i = n.length() - 1; i >= 0; i--) {
+				all.add(new JSONObject().put("mid", "").put("post_title", n.getJSONArray(i).getString(0)));
+			}
+			List<JSONObject> rows = page(all, "", r);
+			if (rows.isEmpty()) {
+				throw new Fail("没有更多公告了", "");
+			}
+			return new JSONArray(rows);
+		});
 		apis.put("sales/get_car_brand", r -> {
 			JSONArray out = new JSONArray();
 			JSONArray b = seed.getJSONArray("brands");

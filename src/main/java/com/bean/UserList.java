@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.util.Url;
 import com.ws.iokcar.R;
 
 import java.io.IOException;
@@ -97,7 +98,7 @@ public class UserList  extends Activity{
 			// Asking for page_size 1 means each page holds at most one item.
 			params.add(new BasicNameValuePair("page_size", "1"));
 			
-			String url = "http://192.168.1.128:8080/index.php";
+			String url = Url.local_url + "index.php";
             // A failure returns "-1", "-2" or "-3"; JSONObject accepts none of these as an object,
             // so parsing falls into the catch block.
             String getdata = http_get(url, params);

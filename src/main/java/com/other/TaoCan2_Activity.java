@@ -78,7 +78,7 @@ public class TaoCan2_Activity extends Activity implements View.OnClickListener  
 		chezhu_name = intent.getStringExtra("chezhu_name_text");
 		telephone = intent.getStringExtra("telephone_text");
 		
-		e_mail = intent.getStringExtra("e_mail_text_text");
+		e_mail = intent.getStringExtra("e_mail_text");
 		email_code = intent.getStringExtra("email_code_text");
 		address = intent.getStringExtra("address_text");
 		customer = intent.getStringExtra("customer");

@@ -33,6 +33,7 @@ public abstract class AppTestBase {
 	public void startBackend() throws Exception {
 		backend = Backend.start(0);
 		Url.server_url = backend.url;
+		Url.local_url = backend.url;
 		File databases = new File("/data/data/com.ws.iokcar/databases");
 		databases.getParentFile().mkdirs();
 		new File(databases, "ycc.db").delete();
