@@ -2,22 +2,17 @@ package com.ws.iokcar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.other.Forget_pass_Activity;
-import com.other.MoreImage_Activity;
-import com.other.PreView_Activity;
 import com.other.RegistActivity;
 import com.other.RegistMore_Activity;
 import com.util.NoTongguo;

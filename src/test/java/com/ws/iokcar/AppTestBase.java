@@ -144,6 +144,36 @@ public abstract class AppTestBase {
 		finishInto(host, preview);
 	}
 
+	public static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Opens a picker from a form field, clicks its row and hands the choice back. */
+	public static void pick(Activity form, int fieldId, int listId, int row) {
+		click(form, fieldId);
+		Activity picker = open(form);
+		pickRow(picker, listId, row);
+		finishInto(form, picker);
+		settle();
+	}
+
+	/** Picks a plate province through the form's province button. */
+	public static void plate(Activity form, int provinceId) {
+		click(form, R.id.carnumber_btn);
+		Activity plates = open(form);
+		click(plates, provinceId);
+		finishInto(form, plates);
+	}
+
+	/** Sets a date through the date picker that a click on the form opens. */
+	public static void date(Activity form, int id, int year, int month, int day) {
+		click(form, id);
+		android.app.DatePickerDialog d = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		d.updateDate(year, month, day);
+		d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+	}
+
 	public static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -28,7 +27,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.Backend;
@@ -52,18 +50,6 @@ public class OrderTest extends AppTestBase {
 		YanBao_Dingdan list = open(index);
 		settle();
 		return list;
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static void pick(Activity form, int fieldId, int listId, int row) {
-		click(form, fieldId);
-		Activity picker = open(form);
-		pickRow(picker, listId, row);
-		finishInto(form, picker);
-		settle();
 	}
 
 	/** An order as save_yanbao would have stored it, for the screens that follow one. */
@@ -101,20 +87,13 @@ public class OrderTest extends AppTestBase {
 		pick(car, R.id.year_limit_text, R.id.type_listview, 0);
 		pick(car, R.id.car_zhibaolic_text, R.id.type_listview, 0);
 		pick(car, R.id.using_xz_text, R.id.type_listview, 0);
-		click(car, R.id.carnumber_btn);
-		Activity plates = open(car);
-		click(plates, R.id.hunan_text);
-		finishInto(car, plates);
+		plate(car, R.id.hunan_text);
 		type(car, R.id.yanbao_car_number, "A12345");
 		type(car, R.id.yanbao_car_vin, "LSVAB4180E2123456");
 		type(car, R.id.yanbao_fadongji_number, "EA211");
 		type(car, R.id.newCarPrice_edit, "12");
 		type(car, R.id.yanbao_car_licheng, "20000");
-		click(car, R.id.birthday_linear);
-		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		date.updateDate(2024, 2, 5);
-		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		settle();
+		date(car, R.id.birthday_linear, 2024, 2, 5);
 		click(car, R.id.yanbao_insurance1_next);
 		return open(car);
 	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.other.BaseInfo_Activity;
 import com.other.ProfessInfo_Activity;
@@ -41,10 +40,6 @@ public class PersonalTest extends AppTestBase {
 		waitFor(() -> index.findViewById(R.id.baseinfo_img).hasOnClickListeners());
 		assertEquals("赵六", text(index, R.id.personal_login));
 		return index;
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test

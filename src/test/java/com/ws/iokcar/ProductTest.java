@@ -61,13 +61,6 @@ public class ProductTest extends AppTestBase {
 		list.getAdapter().getView(n, null, list).findViewById(R.id.base_checkbox).performClick();
 	}
 
-	void pick(Activity form, int fieldId, int row) {
-		click(form, fieldId);
-		Activity picker = open(form);
-		pickRow(picker, R.id.type_listview, row);
-		finishInto(form, picker);
-	}
-
 	void tickAndReturn(Activity form, int fieldId, int returnId, int... rows) {
 		click(form, fieldId);
 		ListActivity picker = open(form);
@@ -83,14 +76,14 @@ public class ProductTest extends AppTestBase {
 		click(index, R.id.product_add_btn);
 		ProductAdd_Activity add = open(index);
 		settle();
-		pick(add, R.id.type_text, 0);
-		pick(add, R.id.types_text, 0);
+		pick(add, R.id.type_text, R.id.type_listview, 0);
+		pick(add, R.id.types_text, R.id.type_listview, 0);
 		tickAndReturn(add, R.id.product_text, R.id.ProductXibie_return, 0, 1);
-		pick(add, R.id.company_text, 1);
+		pick(add, R.id.company_text, R.id.type_listview, 1);
 		tickAndReturn(add, R.id.productAdd_text, R.id.BaseArea_return, 0);
-		pick(add, R.id.professional_text, 1);
-		pick(add, R.id.age_from_text, 2);
-		pick(add, R.id.age_to_text, 2);
+		pick(add, R.id.professional_text, R.id.type_listview, 1);
+		pick(add, R.id.age_from_text, R.id.type_listview, 2);
+		pick(add, R.id.age_to_text, R.id.type_listview, 2);
 		tickAndReturn(add, R.id.tese_bazhang_text, R.id.ProductXibie_return, 1);
 		type(add, R.id.tiaokuan_edit, "车险条款");
 		click(add, R.id.upload_file_text);

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Fragment;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bean.UserList;
 import com.other.Insurance1_Activity;
@@ -23,7 +20,6 @@ import java.lang.reflect.Field;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SaleTest extends AppTestBase {
@@ -58,37 +54,6 @@ public class SaleTest extends AppTestBase {
 		}
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static void pick(Activity form, int fieldId, int listId, int row) {
-		click(form, fieldId);
-		Activity picker = open(form);
-		pickRow(picker, listId, row);
-		finishInto(form, picker);
-		settle();
-	}
-
-	static void plate(Activity form, String province) {
-		click(form, R.id.carnumber_btn);
-		Activity plates = open(form);
-		for (int id : new int[] {R.id.hunan_text, R.id.beijing_text}) {
-			if (((TextView) plates.findViewById(id)).getText().toString().equals(province)) {
-				click(plates, id);
-			}
-		}
-		finishInto(form, plates);
-	}
-
-	static void date(Activity form, int id) {
-		click(form, id);
-		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		d.updateDate(2023, 5, 1);
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		settle();
-	}
-
 	Activity insuranceStep2() throws Exception {
 		Insurance1_Activity first = launch(fromOnlineSale(Insurance1_Activity.class));
 		click(first, R.id.insurance_area);
@@ -97,7 +62,7 @@ public class SaleTest extends AppTestBase {
 		click(area, R.id.BaseArea_return);
 		finishInto(first, area);
 		((CheckBox) first.findViewById(R.id.noNumber_checkbox)).setChecked(false);
-		plate(first, "湘");
+		plate(first, R.id.hunan_text);
 		type(first, R.id.carnumber_edit, "A88888");
 		type(first, R.id.name, "张三");
 		click(first, R.id.insurance1_next);
@@ -123,7 +88,7 @@ public class SaleTest extends AppTestBase {
 		pick(fourth, R.id.average_lic, R.id.type_listview, 0);
 		pick(fourth, R.id.area_car, R.id.type_listview, 0);
 		pick(fourth, R.id.company_car, R.id.type_listview, 1);
-		date(fourth, R.id.dengji_date);
+		date(fourth, R.id.dengji_date, 2023, 5, 1);
 		type(fourth, R.id.customer_name, "张三");
 		type(fourth, R.id.card_number, "430102198001011234");
 		type(fourth, R.id.telephone_number, "13812345678");
@@ -165,11 +130,11 @@ public class SaleTest extends AppTestBase {
 		pick(second, R.id.use_xingzhi, R.id.type_listview, 0);
 		pick(second, R.id.baoyang_yongliang, R.id.type_listview, 0);
 		pick(second, R.id.baoyang_date, R.id.type_listview, 1);
-		plate(second, "湘");
+		plate(second, R.id.hunan_text);
 		type(second, R.id.car_number, "B12345");
 		type(second, R.id.car_vin, "LSVAB4180E2123456");
 		type(second, R.id.fadongji_number, "EA211");
-		date(second, R.id.taocan2_Linear);
+		date(second, R.id.taocan2_Linear, 2023, 5, 1);
 		type(second, R.id.car_price, "12");
 		type(second, R.id.car_licheng, "15000");
 		click(second, R.id.insurance_next);
