@@ -176,14 +176,20 @@ public class OrderTest extends AppTestBase {
 		assertEquals(View.GONE, again.findViewById(R.id.change_btn).getVisibility());
 	}
 
-	/** From the list, confirm a state-1 order and return the audit screen it opens. */
-	Dingdan_Shenhe confirmFromList(IndexActivity index, JSONObject o) throws Exception {
+	/** From the order list, open its only order once its buttons are ready. */
+	Yanbao_order openListedOrder(IndexActivity index, int button) {
 		YanBao_Dingdan list = orderList(index);
 		ListView lv = (ListView) list.findViewById(R.id.yanbao_listview);
-		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
+		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
 		lv.getAdapter().getView(0, null, lv).findViewById(R.id.yanbao_more_linear).performClick();
 		Yanbao_order order = open(list);
-		waitFor(() -> order.findViewById(R.id.sure_btn).hasOnClickListeners());
+		waitFor(() -> order.findViewById(button).hasOnClickListeners());
+		return order;
+	}
+
+	/** From the list, confirm a state-1 order and return the audit screen it opens. */
+	Dingdan_Shenhe confirmFromList(IndexActivity index, JSONObject o) throws Exception {
+		Yanbao_order order = openListedOrder(index, R.id.sure_btn);
 		click(order, R.id.sure_btn);
 		Dingdan_Shenhe audit = open(order);
 		assertEquals(o.getString("id"), audit.getIntent().getStringExtra("data1"));
@@ -241,12 +247,7 @@ public class OrderTest extends AppTestBase {
 	public void changeAnUnconfirmedOrder() throws Exception {
 		IndexActivity index = saleTab();
 		JSONObject o = seedOrder("1", "0");
-		YanBao_Dingdan list = orderList(index);
-		ListView lv = (ListView) list.findViewById(R.id.yanbao_listview);
-		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
-		lv.getAdapter().getView(0, null, lv).findViewById(R.id.yanbao_more_linear).performClick();
-		Yanbao_order order = open(list);
-		waitFor(() -> order.findViewById(R.id.change_btn).hasOnClickListeners());
+		Yanbao_order order = openListedOrder(index, R.id.change_btn);
 		click(order, R.id.change_btn);
 		resubmit(open(order));
 		assertEquals(1, backend.orders.size());
