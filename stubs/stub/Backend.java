@@ -366,6 +366,11 @@ public class Backend {
 
 	/** The login reply: me_info, person_info and token, as login and reg return them. */
 	JSONObject loginData(User u) throws JSONException {
+		return new JSONObject().put("me_info", meInfo(u)).put("person_info", "").put("token", token(u));
+	}
+
+	/** The account part of the login and profile replies. */
+	JSONObject meInfo(User u) throws JSONException {
 		JSONObject p = u.profile;
 		JSONObject me = new JSONObject().put("uid", u.uid).put("user_login_name", u.mobile)
 				.put("user_nickname", u.mobile).put("user_name", p.optString("user_name"))
@@ -373,7 +378,7 @@ public class Backend {
 				.put("sex_str", sexName(p.optString("sex"))).put("sex", p.optString("sex", "0"))
 				.put("user_pic_assetid", p.optString("user_pic_assetid")).put("shanchang", p.optString("shanchang"))
 				.put("state", u.state);
-		return new JSONObject().put("me_info", me).put("person_info", "").put("token", token(u));
+		return me;
 	}
 
 	static String sexName(String sex) {
@@ -738,7 +743,7 @@ public class Backend {
 		apis.put("user/get_info", r -> {
 			User u = user(r);
 			JSONObject p = u.profile;
-			JSONObject me = loginData(u).getJSONObject("me_info");
+			JSONObject me = meInfo(u);
 			for (String k : new String[] {"home_provin", "home_city", "home_area", "home_address", "birth_year", "birth_month",
 					"birth_day", "company_type", "company_name", "branch_name", "weixin_num", "user_email", "z_company"}) {
 				me.put(k, p.optString(k));
