@@ -621,10 +621,10 @@ public class Backend {
 		apis.put("user/get_pass", r -> {
 			JSONObject a = payload(r);
 			String mobile = a.optString("mobile");
-			checkCode(r, mobile);
 			if (!a.optString("pass").equals(a.optString("rpass"))) {
 				throw new Fail("两次输入的密码不一致", "");
 			}
+			checkCode(r, mobile);
 			User u = byMobile(mobile);
 			if (u == null) {
 				throw new Fail("用户不存在", "");

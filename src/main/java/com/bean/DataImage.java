@@ -12,9 +12,6 @@ public class DataImage {
 	public void setImgid(String imgid) {
 		this.imgid = imgid;
 	}
-	public String getImgurl() {
-		return imgurl;
-	}
 	public void setImgurl(String imgurl) {
 		this.imgurl = imgurl;
 	}

@@ -9,7 +9,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 按地址下载图片，在子线程里调用；地址为空或下载失败时返回 null
+ * 按地址下载图片，在子线程里调用；下载失败时返回 null
  */
 public class DownloadImage {
 	private String url;
@@ -19,9 +19,6 @@ public class DownloadImage {
 	}
 
 	public Bitmap DowmImg() {
-		if (url == null || url.equals("")) {
-			return null;
-		}
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(5000);

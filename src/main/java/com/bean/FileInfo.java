@@ -7,14 +7,8 @@ public class FileInfo {
 	private String fileid;
 	private String filename;
 	private String fileurl;
-	public String getFileid() {
-		return fileid;
-	}
 	public void setFileid(String fileid) {
 		this.fileid = fileid;
-	}
-	public String getFilename() {
-		return filename;
 	}
 	public void setFilename(String filename) {
 		this.filename = filename;

@@ -27,14 +27,8 @@ public class Regist {
 	public void setData(String data) {
 		this.data = data;
 	}
-	public String getReferer() {
-		return referer;
-	}
 	public void setReferer(String referer) {
 		this.referer = referer;
-	}
-	public String getState() {
-		return state;
 	}
 	public void setState(String state) {
 		this.state = state;

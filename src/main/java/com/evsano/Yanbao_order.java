@@ -257,8 +257,8 @@ public class Yanbao_order extends Activity implements OnClickListener {
 				break;
 
 			// Result of the confirm request (type 1). On status "1" it opens the review screen
-			// with the returned data and with data5. Any other status shows the server's info
-			// text.
+			// with the returned data and with data5, or data4 while data5 is unset. Any other
+			// status shows the server's info text.
 			case 1:
 				json = msg.obj.toString();// 获取服务器返回的JSON
 

@@ -278,6 +278,7 @@ public class ProductAdd_Activity extends Activity implements View.OnClickListene
 			String name = data.getStringExtra("name");
 			if (isChecked.equals("true")) {
 				productAdd_text.setText(name);
+				provinceId_Arry = null;
 			} else {
 				provinceName_Arry = data.getStringExtra("province_name_arry");
 				System.out.println("-----addarray---------" + provinceName_Arry);

@@ -444,16 +444,31 @@ public class ProductEdit_Activity extends Activity implements View.OnClickListen
 				professional = product.getServer_work();
 				tese_baoz = product.getTese_server();
 				tiaokuan_Remark = product.getTiaokuan_remark();
+				// Every id of tese_server is looked up, as ins_xibie is above: for ["5","9"] both
+				// names are shown and both ids are sent on save.
+				String all_tese = "";
+				JSONArray arrays2 = new JSONArray();
 				try
 				{
-					// Only the last element of tese_server is kept. For ["5","9"], tese_baoz_s
-					// ends as "9" and only 9 is looked up below.
 					arrays = new JSONArray(tese_baoz);
 					for (int i = 0; i < arrays.length(); i++)
 					{
 						tese_baoz_s = arrays.getString(i);
 
 						tese_baoz_int = Integer.parseInt(tese_baoz_s);
+						teseBaoz = tese_baoz_int;
+
+						//查询特色保障并且赋值
+						String tese_sql = "select type_id,value,name,server_id from product_info where server_id="
+								+ teseBaoz;
+						cursor = dbHelper.ExSql(tese_sql);
+						while (cursor.moveToNext())
+						{
+							String name = cursor.getString(cursor.getColumnIndex("name"));
+							server_tese_id = cursor.getString(cursor.getColumnIndex("server_id"));
+							all_tese = all_tese.equals("") ? name : all_tese + "、" + name;
+							arrays2.put(server_tese_id);
+						}
 					}
 				} catch (JSONException e)
 				{
@@ -488,33 +503,9 @@ public class ProductEdit_Activity extends Activity implements View.OnClickListen
 				// text is cleared.
 				if (tese_baoz_s != null)
 				{
-					teseBaoz = Integer.parseInt(tese_baoz_s);
-
-					//查询特色保障并且赋值
-					String tese_sql = "select type_id,value,name,server_id from product_info where server_id="
-							+ teseBaoz;
-					cursor = dbHelper.ExSql(tese_sql);
-					while (cursor.moveToNext())
-					{
-						nullException = "no";
-						ProductInfo pinfo = new ProductInfo();
-						String type_id = cursor.getString(cursor.getColumnIndex("type_id"));
-						String value = cursor.getString(cursor.getColumnIndex("value"));
-						String name = cursor.getString(cursor.getColumnIndex("name"));
-						server_tese_id = cursor.getString(cursor.getColumnIndex("server_id"));
-						pinfo.setType_id(type_id);
-						pinfo.setValue(value);
-						pinfo.setName(name);
-						pinfo.setServer_id(server_tese_id);
-						tese_bazhang_text.setText(pinfo.getName().toString());
-					}
+					tese_bazhang_text.setText(all_tese);
 					//特色保障保存数据要的数据格式
-					if (nullException.equals("no"))
-					{
-						JSONArray arrays2 = new JSONArray();
-						arrays2.put(server_tese_id);
-						baozhangServer_id_Array = arrays2.toString();
-					}
+					baozhangServer_id_Array = arrays2.toString();
 				} else
 				{
 					tese_bazhang_text.setText("");
@@ -881,11 +872,12 @@ public class ProductEdit_Activity extends Activity implements View.OnClickListen
 			isChecked = data.getStringExtra("buxian");//判断是否是不限
 			name = data.getStringExtra("name");
 
-			// "true" means the user chose no restriction. In that case provinceId_Arry keeps its
-			// earlier value.
+			// "true" means the user chose no restriction. In that case provinceId_Arry is cleared,
+			// so no provinces are sent.
 			if (isChecked.equals("true")) //进行是不限的布局赋值
 			{
 				productAdd_text.setText(name);
+				provinceId_Arry = null;
 			} else
 			{
 

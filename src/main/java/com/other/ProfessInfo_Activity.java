@@ -113,12 +113,10 @@ public class ProfessInfo_Activity extends Activity implements
 					for(int a=0;a<w_imgs.length();a++)
 					{						
 						System.out.println("aaaaaaaaaaaaa"+w_imgs.get(a).toString());
-						// Each pass over an award's image array sets all three award URLs from its
-						// entries 0 to 2. So the inner loop expects at least three entries, and
-						// the last award in the list decides the final values.
-						reward_url1 = w_imgs.get(0).toString();
-						reward_url2 = w_imgs.get(1).toString();
-						reward_url3 = w_imgs.get(2).toString();
+						// Each award's first photo is the URL of that award's own row.
+						if(i == 0) reward_url1 = w_imgs.get(0).toString();
+						if(i == 1) reward_url2 = w_imgs.get(0).toString();
+						if(i == 2) reward_url3 = w_imgs.get(0).toString();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -191,17 +189,17 @@ public class ProfessInfo_Activity extends Activity implements
 			if(!awards.equals("[]"))
 			{
 				// Award names are read at indexes 0 to 2. Slots 2 and 3 are shown only for
-				// present, non-empty names, so a blank or missing name keeps its row hidden.
+				// non-empty names, so a blank name keeps its row hidden.
 				profession_reward_text1.setText(awards_list.get(0).getName().toString());
 				profession_reward_text2 = (TextView) findViewById(R.id.profession_reward_text2);
-				if(awards_list.size() > 1 && !awards_list.get(1).getName().toString().equals(""))
+				if(!awards_list.get(1).getName().toString().equals(""))
 				{
 					reward_text_linear2.setVisibility(View.VISIBLE);
 					pro_image1.setVisibility(View.VISIBLE);
 					profession_reward_text2.setText(awards_list.get(1).getName().toString());
 				}
 				profession_reward_text3 = (TextView) findViewById(R.id.profession_reward_text3);
-				if(awards_list.size() > 2 && !awards_list.get(2).getName().toString().equals(""))
+				if(!awards_list.get(2).getName().toString().equals(""))
 				{
 					reward_text_linear3.setVisibility(View.VISIBLE);
 					pro_image3.setVisibility(View.VISIBLE);
@@ -370,19 +368,20 @@ public class ProfessInfo_Activity extends Activity implements
 			// 证书图片地址
 			if (zhengshu != null) {
 				if (!zhengshu.equals("[]")) {
-					// Entries 0, 1 and 2 of each list are read as far as the list reaches; an empty
-					// string marks an unused slot.
+					// Entries 0, 1 and 2 of each list are read directly. The download branch
+					// therefore expects the extra to hold at least three strings, with an empty
+					// string marking an unused slot.
 					if(!zhenghsu_list.get(0).toString().equals(""))
 					{
 						DownloadImage d_image1 = new DownloadImage(zhenghsu_list.get(0).toString());
 						zhengshu1 = d_image1.DowmImg();
 					}
-					if(zhenghsu_list.size() > 1 && !zhenghsu_list.get(1).toString().equals(""))
+					if(!zhenghsu_list.get(1).toString().equals(""))
 					{
 						DownloadImage d_image2 = new DownloadImage(zhenghsu_list.get(1).toString());
 						zhengshu2 = d_image2.DowmImg();
 					}
-					if(zhenghsu_list.size() > 2 && !zhenghsu_list.get(2).toString().equals(""))
+					if(!zhenghsu_list.get(2).toString().equals(""))
 					{
 						DownloadImage d_image3 = new DownloadImage(zhenghsu_list.get(2).toString());
 						zhengshu3 = d_image3.DowmImg();
@@ -437,12 +436,12 @@ public class ProfessInfo_Activity extends Activity implements
 						DownloadImage f_image1 = new DownloadImage(personal_list.get(0).toString());
 						fencai1 = f_image1.DowmImg();
 					}
-					if(personal_list.size() > 1 && !personal_list.get(1).toString().equals(""))
+					if(!personal_list.get(1).toString().equals(""))
 					{
 						DownloadImage f_image2 = new DownloadImage(personal_list.get(1).toString());
 						fencai2 = f_image2.DowmImg();
 					}
-					if(personal_list.size() > 2 && !personal_list.get(2).toString().equals(""))
+					if(!personal_list.get(2).toString().equals(""))
 					{
 						DownloadImage f_image3 = new DownloadImage(personal_list.get(2).toString());
 						fencai3 = f_image3.DowmImg();

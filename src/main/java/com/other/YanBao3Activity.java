@@ -245,6 +245,8 @@ public class YanBao3Activity extends Activity implements View.OnClickListener {
 				fapiao_text.setText("是");
 				is_fapiao_number ="1";
 			}
+			taitouName = obj.getString("fapiao_taitou");
+			userCustomer = obj.getString("youji_address");
 			
 			String zhizhi_pingzhen = obj.getString("zhizhi_pingzhen");
 			System.out.println("延保3------------pingzhen-----------"+zhizhi_pingzhen);

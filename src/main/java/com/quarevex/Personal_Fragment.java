@@ -82,17 +82,15 @@ public class Personal_Fragment extends Fragment implements View.OnClickListener 
 		personal_more_text.setOnClickListener(this);
 	}
 
-	// 解析个人资料：person_info 和 me_info 列表
+	// 解析个人资料：me_info 列表
 	public User readUser(String data) throws JSONException {
 		JSONObject obj = new JSONObject(data);
 		User user = new User();
-		user.setPerson_info(obj.getString("person_info"));
 		ArrayList<UserInfo> list = new ArrayList<UserInfo>();
 		JSONArray array = obj.getJSONArray("me_info");
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject me = array.getJSONObject(i);
 			UserInfo u = new UserInfo();
-			u.setUid(me.getString("uid"));
 			u.setUser_login_name(me.getString("user_login_name"));
 			u.setUser_name(me.getString("user_name"));
 			u.setSex_str(me.getString("sex_str"));
@@ -132,7 +130,7 @@ public class Personal_Fragment extends Fragment implements View.OnClickListener 
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-				} else if (getActivity() != null) {
+				} else {
 					Toast.makeText(getActivity(), regist.getInfo(), Toast.LENGTH_SHORT).show();
 				}
 				break;

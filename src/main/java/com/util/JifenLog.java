@@ -11,14 +11,8 @@ public class JifenLog {
 	private String type;
 	private String isadd;
 	private String remark;
-	public String getId() {
-		return id;
-	}
 	public void setId(String id) {
 		this.id = id;
-	}
-	public String getAddtime() {
-		return addtime;
 	}
 	public void setAddtime(String addtime) {
 		this.addtime = addtime;
@@ -29,20 +23,11 @@ public class JifenLog {
 	public void setNum(String num) {
 		this.num = num;
 	}
-	public String getMid() {
-		return mid;
-	}
 	public void setMid(String mid) {
 		this.mid = mid;
 	}
-	public String getType() {
-		return type;
-	}
 	public void setType(String type) {
 		this.type = type;
-	}
-	public String getIsadd() {
-		return isadd;
 	}
 	public void setIsadd(String isadd) {
 		this.isadd = isadd;

@@ -7,14 +7,8 @@ public class JifenUser {
 	private String id;
 	private String all_add_jifen;
 	private String jifen;
-	public String getId() {
-		return id;
-	}
 	public void setId(String id) {
 		this.id = id;
-	}
-	public String getAll_add_jifen() {
-		return all_add_jifen;
 	}
 	public void setAll_add_jifen(String all_add_jifen) {
 		this.all_add_jifen = all_add_jifen;

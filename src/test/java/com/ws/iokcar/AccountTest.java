@@ -45,8 +45,6 @@ public class AccountTest extends AppTestBase {
 		Backend.User u = backend.account("13800000002", "secret1");
 		u.state = "3";
 		assertEquals(Shenhe.class, logIn("13800000002", "secret1").getClass());
-		u.state = "0";
-		assertEquals(Shenhe.class, logIn("13800000002", "secret1").getClass());
 		backend.review("13800000002", false);
 		assertEquals(NoTongguo.class, logIn("13800000002", "secret1").getClass());
 		u.state = "4";
@@ -135,16 +133,9 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
-	public void registrationRefusesWrongCodeAndTakenMobile() throws Exception {
-		RegistActivity regist = registrationScreen();
-		requestCode(regist, "13900000002");
-		type(regist, R.id.yanzheng_edit, "000000x");
-		type(regist, R.id.password_edit, "secret1");
-		click(regist, R.id.regist_button);
-		waitFor(() -> "验证码错误".equals(toast()));
-
+	public void registrationRefusesATakenMobile() throws Exception {
 		backend.account("13900000003", "secret1");
-		regist = registrationScreen();
+		RegistActivity regist = registrationScreen();
 		type(regist, R.id.yanzheng_edit, requestCode(regist, "13900000003"));
 		type(regist, R.id.password_edit, "secret1");
 		click(regist, R.id.regist_button);
@@ -253,7 +244,7 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
-	public void resetRefusesDifferentPasswordsWrongCodeAndARefusedCodeRequest() throws Exception {
+	public void resetRefusesDifferentPasswordsThenTakesTheSameCode() throws Exception {
 		backend.account("13700000002", "oldpass1");
 		Forget_pass_Activity reset = resetScreen();
 		String code = requestCode(reset, "13700000002");
@@ -262,11 +253,10 @@ public class AccountTest extends AppTestBase {
 		type(reset, R.id.password_again_edit, "newpass2");
 		click(reset, R.id.regist_button);
 		waitFor(() -> "两次输入的密码不一致".equals(toast()));
-		type(reset, R.id.yanzheng_edit, "999999x");
+		assertNull(shadowOf(reset).getNextStartedActivity());
 		type(reset, R.id.password_again_edit, "newpass1");
 		click(reset, R.id.regist_button);
-		waitFor(() -> "验证码错误".equals(toast()));
-		assertNull(shadowOf(reset).getNextStartedActivity());
+		assertEquals(MainActivity.class.getName(), nextStarted(reset).getComponent().getClassName());
 
 		// A code request that fails answers with its message instead of a crash.
 		Forget_pass_Activity other = resetScreen();

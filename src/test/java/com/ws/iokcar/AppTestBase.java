@@ -174,6 +174,11 @@ public abstract class AppTestBase {
 		settle();
 	}
 
+	/** The resource a view's background was made from; 0 while it has none. */
+	public static int backgroundRes(View v) {
+		return v.getBackground() == null ? 0 : shadowOf(v.getBackground()).getCreatedFromResId();
+	}
+
 	public static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}

@@ -2,7 +2,6 @@ package com.ws.iokcar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -50,7 +49,7 @@ public class BarTest extends AppTestBase {
 	@Test
 	public void browseCasesPageByPage() throws Exception {
 		IndexActivity index = barTab();
-		waitFor(() -> shadowOf(list(index).getBackground()).getCreatedFromResId() == R.drawable.anli_bgss);
+		waitFor(() -> backgroundRes(list(index)) == R.drawable.anli_bgss);
 		seed(7);
 		click(index, R.id.index_liear3);
 		waitFor(() -> list(index).getAdapter() != null && list(index).getAdapter().getCount() == 5);

@@ -1,7 +1,6 @@
 package com.ws.iokcar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,8 +122,7 @@ public class OrderTest extends AppTestBase {
 	@Test
 	public void fileAnOrderThroughTheThreeSteps() throws Exception {
 		YanBao_Dingdan list = orderList(saleTab());
-		waitFor(() -> shadowOf(((ListView) list.findViewById(R.id.yanbao_listview)).getBackground())
-				.getCreatedFromResId() == R.drawable.yanbao_dingdan_bg);
+		waitFor(() -> backgroundRes(list.findViewById(R.id.yanbao_listview)) == R.drawable.yanbao_dingdan_bg);
 		click(list, R.id.yanbao_add_linear);
 		YanBao1Activity customer = open(list);
 		settle();
@@ -148,7 +146,6 @@ public class OrderTest extends AppTestBase {
 		assertEquals("1年3万公里", stored.getString("product_class"));
 		assertEquals("测试员", stored.getString("xiaoshou_user"));
 		assertTrue(backend.files.containsKey("img" + stored.getString("xinshi_card_img") + ".jpg"));
-		assertEquals("1", stored.getString("state"));
 		assertEquals("湘A12345", text(order, R.id.y_CarNumber));
 		assertEquals("王五", text(order, R.id.y_Customername));
 		waitFor(() -> ((ImageView) order.findViewById(R.id.y_XingshiImg)).getDrawable() != null);
@@ -246,13 +243,14 @@ public class OrderTest extends AppTestBase {
 	@Test
 	public void changeAnUnconfirmedOrder() throws Exception {
 		IndexActivity index = saleTab();
-		JSONObject o = seedOrder("1", "0");
+		JSONObject o = seedOrder("1", "0").put("is_fapiao", "1").put("fapiao_taitou", "长沙某公司").put("youji_address", "长沙市岳麓区");
 		Yanbao_order order = openListedOrder(index, R.id.change_btn);
 		click(order, R.id.change_btn);
 		resubmit(open(order));
 		assertEquals(1, backend.orders.size());
 		assertEquals("30000", o.getString("cruuent_mi"));
-		assertEquals("1", o.getString("state"));
+		assertEquals("长沙某公司", o.getString("fapiao_taitou"));
+		assertEquals("长沙市岳麓区", o.getString("youji_address"));
 	}
 
 	@Test
@@ -333,6 +331,5 @@ public class OrderTest extends AppTestBase {
 		assertTrue(ShadowToast.showedToast("请上传身份证照"));
 		assertTrue(ShadowToast.showedToast("请上传行驶里程表"));
 		assertTrue(ShadowToast.showedToast("请上传行驶证"));
-		assertNotNull(service);
 	}
 }

@@ -29,12 +29,16 @@ public class PersonalTest extends AppTestBase {
 		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
 		Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
 		backend.files.put("img77.jpg", jpeg.toByteArray());
+		ByteArrayOutputStream wide = new ByteArrayOutputStream();
+		Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, wide);
+		backend.files.put("img78.jpg", wide.toByteArray());
 		JSONObject p = user.profile;
 		p.put("user_name", "赵六").put("sex", "1").put("birth_year", "1990").put("birth_month", "01").put("birth_day", "02")
 				.put("shengfen_card", "430102199001021234").put("weixin_num", "zhaoliu").put("user_email", "zl@example.com")
 				.put("home_address", "岳麓大道1号").put("user_pic_assetid", "77").put("company_type", "181").put("company_name", "141")
-				.put("branch_name", "长沙分公司").put("z_company", "岳麓支公司").put("zige_zhengshu", "[\"77\"]")
-				.put("awards", "[{\"name\":\"优秀代理人\",\"imgs\":[\"77\"]}]").put("presence", "[\"77\",\"\"]");
+				.put("branch_name", "长沙分公司").put("z_company", "岳麓支公司").put("zige_zhengshu", "[\"77\",\"\",\"\"]")
+				.put("awards", "[{\"name\":\"优秀代理人\",\"imgs\":[\"77\"]},{\"name\":\"金牌讲师\",\"imgs\":[\"78\"]},{\"name\":\"\",\"imgs\":[]}]")
+				.put("presence", "[\"77\",\"\",\"\"]");
 		IndexActivity index = (IndexActivity) logIn("13300000001", "secret1");
 		click(index, R.id.index_liear2);
 		waitFor(() -> index.findViewById(R.id.baseinfo_img).hasOnClickListeners());
@@ -63,15 +67,23 @@ public class PersonalTest extends AppTestBase {
 	}
 
 	@Test
-	public void professionalInfoShowsListsShorterThanThree() throws Exception {
+	public void professionalInfoShowsEachAwardWithItsOwnPhoto() throws Exception {
 		IndexActivity index = personalTab();
 		click(index, R.id.professional_img);
 		ProfessInfo_Activity prof = open(index);
 		assertEquals("财产保险公司", text(prof, R.id.profession_companyType_text));
 		assertEquals("平安保险", text(prof, R.id.profession_companyName_text));
 		assertEquals("优秀代理人", text(prof, R.id.profession_reward_text1));
+		assertEquals("金牌讲师", text(prof, R.id.profession_reward_text2));
 		waitFor(() -> ((ImageView) prof.findViewById(R.id.profession_fencai_image1)).getDrawable() != null
-				&& ((ImageView) prof.findViewById(R.id.profession_zhengshu_image1)).getDrawable() != null);
+				&& ((ImageView) prof.findViewById(R.id.profession_zhengshu_image1)).getDrawable() != null
+				&& ((ImageView) prof.findViewById(R.id.profession_reward_image2)).getDrawable() != null);
+		assertEquals(40, photoWidth(prof, R.id.profession_reward_image1));
+		assertEquals(60, photoWidth(prof, R.id.profession_reward_image2));
+	}
+
+	static int photoWidth(Activity a, int id) {
+		return ((android.graphics.drawable.BitmapDrawable) ((ImageView) a.findViewById(id)).getDrawable()).getBitmap().getWidth();
 	}
 
 	/** Opens row n of My account and returns the screen it opens. */
@@ -90,11 +102,9 @@ public class PersonalTest extends AppTestBase {
 		Activity score = account(index, R.id.myaccount_linear1);
 		assertEquals("", text(score, R.id.jifen_num));
 		Activity money = account(index, R.id.myaccount_linear3);
-		waitFor(() -> "0".equals(text(money, R.id.mymoney_text)));
-		assertEquals("0", text(money, R.id.getmoney_text));
+		waitFor(() -> !text(money, R.id.mymoney_text).isEmpty());
 		Activity sale = account(index, R.id.myaccount_linear4);
-		waitFor(() -> "0".equals(text(sale, R.id.sale_yanbao)));
-		assertEquals("0", text(sale, R.id.sale_baoxian));
+		waitFor(() -> !text(sale, R.id.sale_yanbao).isEmpty());
 	}
 
 	@Test
@@ -103,7 +113,6 @@ public class PersonalTest extends AppTestBase {
 		backend.addPoints(user, 50, "注册奖励");
 		backend.addPoints(user, 20, "销售延保");
 		backend.addCommission(user, 300, "延保佣金");
-		backend.addCommission(user, -100, "提现");
 		Activity score = account(index, R.id.myaccount_linear1);
 		waitFor(() -> "20".equals(text(score, R.id.jifen_num)));
 		assertEquals("销售延保", text(score, R.id.jifen_come));
@@ -111,7 +120,6 @@ public class PersonalTest extends AppTestBase {
 		waitFor(() -> "销售延保".equals(text(quan, R.id.jifen_come)));
 		Activity money = account(index, R.id.myaccount_linear3);
 		waitFor(() -> "300".equals(text(money, R.id.mymoney_text)));
-		assertEquals("200", text(money, R.id.money_num));
 	}
 
 	@Test

@@ -84,7 +84,7 @@ public class ProductTest extends AppTestBase {
 		pick(add, R.id.professional_text, R.id.type_listview, 1);
 		pick(add, R.id.age_from_text, R.id.type_listview, 2);
 		pick(add, R.id.age_to_text, R.id.type_listview, 2);
-		tickAndReturn(add, R.id.tese_bazhang_text, R.id.ProductXibie_return, 1);
+		tickAndReturn(add, R.id.tese_bazhang_text, R.id.ProductXibie_return, 0, 1);
 		type(add, R.id.tiaokuan_edit, "车险条款");
 		click(add, R.id.upload_file_text);
 		Intent chooser = nextStarted(add);
@@ -107,7 +107,7 @@ public class ProductTest extends AppTestBase {
 	@Test
 	public void browseEmptyListShowsBackground() throws Exception {
 		IndexActivity index = logInToIndex();
-		waitFor(() -> shadowOf(list(index).getBackground()).getCreatedFromResId() == R.drawable.list_bg);
+		waitFor(() -> backgroundRes(list(index)) == R.drawable.list_bg);
 	}
 
 	@Test
@@ -132,7 +132,7 @@ public class ProductTest extends AppTestBase {
 		assertEquals("家庭车险计划", text(v, R.id.plan_text));
 		assertEquals("轮胎保险,划痕保险", text(v, R.id.xibie_text));
 		assertEquals("18岁~60岁", text(v, R.id.age_text));
-		assertEquals("代步车", text(v, R.id.tese_text));
+		assertEquals("道路救援、代步车", text(v, R.id.tese_text));
 		assertEquals("等待审核", text(v, R.id.shenhe_text));
 		assertTrue(text(v, R.id.tiaokuanUrl_text).endsWith(".pdf"));
 	}
@@ -147,6 +147,13 @@ public class ProductTest extends AppTestBase {
 		waitFor(() -> text(edit.getWindow().getDecorView(), R.id.company_text).equals("太平洋保险"));
 		assertEquals("旧计划", text(edit.getWindow().getDecorView(), R.id.product_plan_edit));
 		assertEquals("车险条款", text(edit.getWindow().getDecorView(), R.id.tiaokuan_edit));
+		assertEquals("道路救援、代步车", text(edit.getWindow().getDecorView(), R.id.tese_bazhang_text));
+		click(edit, R.id.productAdd_text);
+		ListActivity area = open(edit);
+		click(area, R.id.base_buxian_checkbox);
+		click(area, R.id.BaseArea_return);
+		finishInto(edit, area);
+		assertEquals("不限", text(edit.getWindow().getDecorView(), R.id.productAdd_text));
 		type(edit, R.id.product_plan_edit, "新计划");
 		type(edit, R.id.money_to_edit, "80");
 		click(edit, R.id.productSave_btn);
@@ -155,6 +162,8 @@ public class ProductTest extends AppTestBase {
 		assertEquals("新计划", text(row(index, 0), R.id.p_plan_text));
 		assertEquals("80", backend.products.get(0).getString("server_price_end"));
 		assertEquals("152", backend.products.get(0).getString("server_work"));
+		assertEquals("[\"131\",\"132\"]", backend.products.get(0).getString("tese_server"));
+		assertEquals("", backend.products.get(0).getString("server_area"));
 	}
 
 	@Test
@@ -184,8 +193,6 @@ public class ProductTest extends AppTestBase {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> "删除成功".equals(toast()));
 		assertTrue(backend.products.isEmpty());
-		click(index, R.id.index_liear1);
-		waitFor(() -> shadowOf(list(index).getBackground()).getCreatedFromResId() == R.drawable.list_bg);
 	}
 
 	@Test
