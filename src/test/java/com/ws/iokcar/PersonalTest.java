@@ -23,15 +23,18 @@ public class PersonalTest extends AppTestBase {
 
 	Backend.User user;
 
-	/** An approved account whose profile info_save stored, with one uploaded photo (id 77). */
+	/** Stores an uploaded JPEG of the given size under its image id, as the upload would. */
+	void storePhoto(String id, int width, int height) {
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
+		backend.files.put("img" + id + ".jpg", jpeg.toByteArray());
+	}
+
+	/** An approved account whose profile info_save stored, with uploaded photos 77 (40x40) and 78 (60x30). */
 	IndexActivity personalTab() throws Exception {
 		user = backend.account("13300000001", "secret1");
-		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-		Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
-		backend.files.put("img77.jpg", jpeg.toByteArray());
-		ByteArrayOutputStream wide = new ByteArrayOutputStream();
-		Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, wide);
-		backend.files.put("img78.jpg", wide.toByteArray());
+		storePhoto("77", 40, 40);
+		storePhoto("78", 60, 30);
 		JSONObject p = user.profile;
 		p.put("user_name", "赵六").put("sex", "1").put("birth_year", "1990").put("birth_month", "01").put("birth_day", "02")
 				.put("shengfen_card", "430102199001021234").put("weixin_num", "zhaoliu").put("user_email", "zl@example.com")
