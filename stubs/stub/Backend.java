@@ -374,7 +374,8 @@ public class Backend {
 		JSONObject p = u.profile;
 		JSONObject me = new JSONObject().put("uid", u.uid).put("user_login_name", u.mobile)
 				.put("user_nickname", u.mobile).put("user_name", p.optString("user_name"))
-				.put("shengfen_card", p.optString("shengfen_card")).put("jifen", "0").put("money", "0")
+				.put("shengfen_card", p.optString("shengfen_card")).put("jifen", String.valueOf(sums(u.points)[0]))
+				.put("money", String.valueOf(sums(u.money)[0]))
 				.put("sex_str", sexName(p.optString("sex"))).put("sex", p.optString("sex", "0"))
 				.put("user_pic_assetid", p.optString("user_pic_assetid")).put("shanchang", p.optString("shanchang"))
 				.put("state", u.state);
