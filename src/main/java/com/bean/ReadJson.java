@@ -14,7 +14,8 @@ public class ReadJson {
 				obj = new JSONObject(jsonStr);
 				System.out.println("-------obj--------" + obj);
 				
-				// The reads run in this order; if one throws, every field after it stays null.
+				// The reads run in this order; if one throws, every field after it stays null, and a
+				// missing status is filled in below.
 				regist.setStatus(obj.getString("status"));
 				regist.setInfo(obj.getString("info"));
 				regist.setData(obj.getString("data"));
@@ -23,6 +24,12 @@ public class ReadJson {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				// A reply that cannot be read counts as a failed connection, as HttpRequest reports one.
+				if (regist.getStatus() == null) {
+					regist.setStatus("-1");
+					regist.setInfo("网络连接失败");
+					regist.setData("LOCAL_NET_ERR");
+				}
 			}
 	
 			return regist;

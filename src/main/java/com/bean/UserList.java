@@ -109,16 +109,16 @@ public class UserList  extends Activity{
 				// was and sends no update message.
 				if(server_data.getInt("status") == 1){
 					JSONArray news_list =  server_data.getJSONArray("data");				
+					List<String> titles = new ArrayList<String>();
 					for (int i=0; i<news_list.length(); i++) {
 						JSONObject news_info = news_list.getJSONObject(i);
-						// Titles are added to the list from this background thread, while the
-						// adapter reads the same list on the UI thread, and every page is appended
-						// after the earlier ones.
-						mAppList.add(news_info.getString("post_title"));
+						// Titles are gathered on this background thread and handed to the main
+						// thread, which appends each page after the earlier ones.
+						titles.add(news_info.getString("post_title"));
 					} 					
-					// The adapter is set through the handler because views can only be touched
-					// from the main thread.
-					handler.sendEmptyMessage(MSG_UPDATE_LIST);
+					// The list and the adapter are updated through the handler because views can
+					// only be touched from the main thread.
+					handler.sendMessage(handler.obtainMessage(MSG_UPDATE_LIST, titles));
 					}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -141,6 +141,7 @@ public class UserList  extends Activity{
 				case MSG_UPDATE_LIST:
 					// A new adapter is built over the whole list on every update, so titles from
 					// earlier pages stay on screen.
+					mAppList.addAll((List<String>) msg.obj);
 					mApps.setAdapter(new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1,mAppList));
 				break;
 			}

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -42,8 +43,8 @@ public class Bar_Edit_Activity extends Activity implements View.OnClickListener{
 	Button edit_btn;
 	int anli_length,content_length;
 	/**
-	 * Cleared after the first valid submit and never set back, so one screen instance posts at
-	 * most once.
+	 * Cleared while a valid submit is on its way and set back when the server refuses it, so the
+	 * entry can be corrected and sent again.
 	 */
 	boolean isonclick = true;	
 	@Override
@@ -70,6 +71,7 @@ public class Bar_Edit_Activity extends Activity implements View.OnClickListener{
 					finish();
 				}else{
 					Toast.makeText(Bar_Edit_Activity.this,info, 0).show();
+					isonclick = true;
 				}							
 				break;
 			default:
@@ -100,11 +102,11 @@ public class Bar_Edit_Activity extends Activity implements View.OnClickListener{
 					content_length = content.length();
 					System.out.println("content_length---------"+content_length);
 					int number_change = 100-content_length;
-					// At exactly 100 characters the box is disabled and stays disabled, so the
-					// user cannot delete text either.
+					// At exactly 100 characters the box takes no more text, but text can still be
+					// deleted.
 					if(number_change==0){
 						//当输入的字数等于100的时候，设置案例内容文本框不能继续输入
-						edit_text.setEnabled(false);
+						edit_text.setFilters(new InputFilter[] { new InputFilter.LengthFilter(100) });
 						Toast.makeText(Bar_Edit_Activity.this,"不能再输入文字",0).show();
 					}
 					System.out.println("number_change-----"+number_change);

@@ -73,8 +73,8 @@ public class Forget_pass_Activity extends Activity implements View.OnClickListen
 				System.out.println("@@@@@@@忘记密码handler的jsonStr-----" + jsonStr);
 				// 将返回的json字符串解析成对象
 				Regist regist = readJsonToMap(jsonStr);
-				// The status is null if "status" was missing from the reply or the JSON failed to
-				// parse, and then equals throws here.
+				// readJsonToMap gives status "-1" if "status" was missing from the reply or the
+				// JSON failed to parse.
 				String status = regist.getStatus();// 获取接口返回的状态
 				System.out.println("-----handler中的status------" + status);
 				info = regist.getInfo();// 获取接口返回的提示信息
@@ -106,7 +106,11 @@ public class Forget_pass_Activity extends Activity implements View.OnClickListen
 				System.out.println("验证----handler-----json-----"+jsonstr);
 				// 成功时data是验证码的id
 				if ("1".equals(regist.getStatus())) {
-					verifycode_id=Integer.parseInt(regist.getData());
+					try {
+						verifycode_id=Integer.parseInt(regist.getData());
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					}
 				} else {
 					Toast.makeText(Forget_pass_Activity.this, regist.getInfo(), Toast.LENGTH_SHORT).show();
 				}
@@ -173,7 +177,6 @@ public class Forget_pass_Activity extends Activity implements View.OnClickListen
 			object.put("pass", pass);
 			object.put("rpass", rpass);
 			jsonresult = object.toString();
-			System.out.println("加密后的json字符串" + jsonresult);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -202,6 +205,12 @@ public class Forget_pass_Activity extends Activity implements View.OnClickListen
 			regist.setState(obj.getString("state"));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// A reply that cannot be read counts as a failed connection, as HttpRequest reports one.
+			if (regist.getStatus() == null) {
+				regist.setStatus("-1");
+				regist.setInfo("网络连接失败");
+				regist.setData("LOCAL_NET_ERR");
+			}
 		}
 		return regist;
 	}
@@ -257,7 +266,7 @@ public class Forget_pass_Activity extends Activity implements View.OnClickListen
 			int phone_length1 = phone1.length();
 
 			// 检测手机号码的正则表达式
-			String telRegex = "^((13[0-9])|(15[^4,\\D])|(18[0,2,3,5-9]))\\d{8}$";
+			String telRegex = "^((13[0-9])|(14[0-9])|(17[0-9])|(15[^4,\\D])|(18[0,2,3,5-9]))\\d{8}$";
 
 			Pattern p1 = Pattern.compile(telRegex);
 			Matcher m1 = p1.matcher(phone1);
@@ -290,7 +299,7 @@ public class Forget_pass_Activity extends Activity implements View.OnClickListen
 			int pass_length = password.length();
 
 			// 检测手机号码的正则表达式
-			String telRegex_regist = "^((13[0-9])|(15[^4,\\D])|(18[0,2,3,5-9]))\\d{8}$";
+			String telRegex_regist = "^((13[0-9])|(14[0-9])|(17[0-9])|(15[^4,\\D])|(18[0,2,3,5-9]))\\d{8}$";
 
 			Pattern p = Pattern.compile(telRegex_regist);
 			Matcher m = p.matcher(phone);

@@ -268,6 +268,12 @@ public class PreView_Activity extends Activity implements View.OnClickListener {
 			regist.setState(obj.getString("state"));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// A reply that cannot be read counts as a failed connection, as HttpRequest reports one.
+			if (regist.getStatus() == null) {
+				regist.setStatus("-1");
+				regist.setInfo("网络连接失败");
+				regist.setData("LOCAL_NET_ERR");
+			}
 		}
 		return regist;
 	}

@@ -236,6 +236,12 @@ public class ProductAdd_Activity extends Activity implements View.OnClickListene
 		} catch (JSONException e) {
 
 			e.printStackTrace();
+			// A reply that cannot be read counts as a failed connection, as HttpRequest reports one.
+			if (regist.getStatus() == null) {
+				regist.setStatus("-1");
+				regist.setInfo("网络连接失败");
+				regist.setData("LOCAL_NET_ERR");
+			}
 		}
 
 		return regist;
@@ -570,8 +576,8 @@ public class ProductAdd_Activity extends Activity implements View.OnClickListene
 	 private static final int FILE_SELECT_CODE = 10112; 
 	private void showFileChooser() {
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-		intent.setType("application/msword");
-		intent.setType("application/pdf");
+		intent.setType("*/*");
+		intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[] { "application/msword", "application/pdf" });
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		 
 	    try {    
@@ -849,6 +855,7 @@ public class ProductAdd_Activity extends Activity implements View.OnClickListene
 					} else {
 						Toast.makeText(ProductAdd_Activity.this, info,
 								Toast.LENGTH_SHORT).show();					
+						isonclick = true;
 					}
 				
 				break;

@@ -249,6 +249,12 @@ public class ProductEdit_Activity extends Activity implements View.OnClickListen
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
+			// A reply that cannot be read counts as a failed connection, as HttpRequest reports one.
+			if (regist.getStatus() == null) {
+				regist.setStatus("-1");
+				regist.setInfo("网络连接失败");
+				regist.setData("LOCAL_NET_ERR");
+			}
 		}
 		return regist;
 	}
@@ -293,8 +299,15 @@ public class ProductEdit_Activity extends Activity implements View.OnClickListen
 				String infos = regist1.getInfo();
 				String Datas = regist1.getData();
 				System.out.println("+++++++++产品编辑页面-----------data---------" + Datas);
-				// readDatas returns an empty Product if parsing fails partway. The getters below
-				// can then return null, and the equals calls on them would throw.
+				// A failed request, such as a lost connection, carries no product: only its message
+				// is shown.
+				if (!"1".equals(regist1.getStatus()))
+				{
+					Toast.makeText(ProductEdit_Activity.this, infos, Toast.LENGTH_SHORT).show();
+					break;
+				}
+				// readDatas reads a missing field as "", so the getters below give text even for
+				// a reply that lacks one.
 				product = readDatas(Datas);
 
 				product_plan_edit.setText(product.getName());
@@ -392,11 +405,11 @@ public class ProductEdit_Activity extends Activity implements View.OnClickListen
 								+ insXibie;
 						cursor = dbHelper.ExSql(insXiebie_sql);
 						System.out.println("产品编辑页面----------cursor-------------" + cursor);
+						nullException = "yes";
 						while (cursor.moveToNext())
 						{
-							// nullException starts as "yes" and is set to "no" by the first row
-							// found. Nothing here sets it back, so later ids are treated as found
-							// once any earlier one was.
+							// nullException is set back to "yes" for each id and to "no" by a row
+							// found, so an id with no row adds no name.
 							nullException = "no";
 							System.out.println("产品编辑页面----------nullException-------------" + nullException);
 							pinfo = new ProductInfo();
@@ -417,8 +430,7 @@ public class ProductEdit_Activity extends Activity implements View.OnClickListen
 
 						if (nullException.equals("no"))
 						{
-							// pinfo is the field left over from the last row read. When the
-							// current id has no row, the previous name is appended again.
+							// pinfo holds the row just read for the current id.
 							if (i > 0)
 							{
 								all_xibie = all_xibie + "、" + pinfo.getName().toString();
@@ -760,25 +772,25 @@ public class ProductEdit_Activity extends Activity implements View.OnClickListen
 			JSONObject obj = new JSONObject(Datas);
 			System.out.println("***********产品编辑--------obj---------" + obj);
 
-			p.setName(obj.getString("name"));
-			p.setIns_type(obj.getString("ins_type"));
-			p.setIns_class(obj.getString("ins_class"));
-			p.setIns_xibie(obj.getString("ins_xibie"));
-			p.setCompany_name(obj.getString("company_name"));
-			p.setTiaokuan_name(obj.getString("tiaokuan_name"));
-			p.setTiaokuan_remark(obj.getString("tiaokuan_remark"));
-			p.setServer_area(obj.getString("server_area"));
-			p.setServer_work(obj.getString("server_work"));
-			p.setServer_age_start(obj.getString("server_age_start"));
-			p.setServer_age_start_dw(obj.getString("server_age_start_dw"));
-			p.setServer_age_end(obj.getString("server_age_end"));
-			p.setServer_age_end_dw(obj.getString("server_age_end_dw"));
-			p.setServer_price_start(obj.getString("server_price_start"));
-			p.setServer_price_end(obj.getString("server_price_end"));
-			p.setTese_server(obj.getString("tese_server"));
-			p.setProduct_remark(obj.getString("product_remark"));
-			p.setPremiums_start(obj.getString("premiums_start"));
-			p.setPremiums_end(obj.getString("premiums_end"));
+			p.setName(obj.optString("name"));
+			p.setIns_type(obj.optString("ins_type"));
+			p.setIns_class(obj.optString("ins_class"));
+			p.setIns_xibie(obj.optString("ins_xibie"));
+			p.setCompany_name(obj.optString("company_name"));
+			p.setTiaokuan_name(obj.optString("tiaokuan_name"));
+			p.setTiaokuan_remark(obj.optString("tiaokuan_remark"));
+			p.setServer_area(obj.optString("server_area"));
+			p.setServer_work(obj.optString("server_work"));
+			p.setServer_age_start(obj.optString("server_age_start"));
+			p.setServer_age_start_dw(obj.optString("server_age_start_dw"));
+			p.setServer_age_end(obj.optString("server_age_end"));
+			p.setServer_age_end_dw(obj.optString("server_age_end_dw"));
+			p.setServer_price_start(obj.optString("server_price_start"));
+			p.setServer_price_end(obj.optString("server_price_end"));
+			p.setTese_server(obj.optString("tese_server"));
+			p.setProduct_remark(obj.optString("product_remark"));
+			p.setPremiums_start(obj.optString("premiums_start"));
+			p.setPremiums_end(obj.optString("premiums_end"));
 		} catch (JSONException e)
 		{
 			e.printStackTrace();

@@ -137,6 +137,11 @@ public class Product_xibie extends ListActivity implements View.OnClickListener{
 			if (view!=null) {
 				checkbox=(CheckBox)view.findViewById(R.id.base_checkbox);
 				checkbox.setText(list.get(position).getName());
+				for (int i = 0; i < checkboxselect_name.length(); i++) {
+					if (checkboxselect_name.optString(i).equals(list.get(position).getName())) {
+						checkbox.setChecked(true);
+					}
+				}
 				checkbox.setOnClickListener(new View.OnClickListener() {
 					@SuppressLint("NewApi")
 					@Override
@@ -147,6 +152,7 @@ public class Product_xibie extends ListActivity implements View.OnClickListener{
 									if(checkboxselect_name.get(i).toString().equals(((TextView)v).getText().toString())){
 										checkboxselect_name.remove(i);
 										checkboxselect_server_id.remove(i);
+										i--;
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();

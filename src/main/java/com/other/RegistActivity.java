@@ -168,12 +168,18 @@ public class RegistActivity extends Activity implements View.OnClickListener{
 				regist.setState(obj.getString("state"));
 			} catch (JSONException e) {
 				e.printStackTrace();
+				// A reply that cannot be read counts as a failed connection, as HttpRequest reports one.
+				if (regist.getStatus() == null) {
+					regist.setStatus("-1");
+					regist.setInfo("网络连接失败");
+					regist.setData("LOCAL_NET_ERR");
+				}
 			}
 		 	return regist;
 	  }
 	  /**
 	   * meinfoList is attached only if every me_info field, person_info and token parse. On an
-	   * earlier failure the list is never set.
+	   * earlier failure the list is never set, and the handler reports the registration as failed.
 	   */
 	  public Datainfo readDataInfo(String dataInfo){
 		  Datainfo datainfo = new Datainfo();
@@ -229,6 +235,10 @@ public class RegistActivity extends Activity implements View.OnClickListener{
  						String tocken = dataInfoResult.getToken();
  						// Index 0 is the single MeInfo that readDataInfo adds, and only once every
  						// me_info field has parsed.
+ 						if (dataInfoResult.getMeifoList() == null) {
+ 							Toast.makeText(RegistActivity.this, "注册失败", Toast.LENGTH_LONG).show();
+ 							break;
+ 						}
  						MeInfo meinfo = (MeInfo) dataInfoResult.getMeifoList().get(0);
  						String uid = meinfo.getUid();
  						System.out.println("$$$$$$$$---regis---$$$$$$$$$$$$$$$$$$$$$$$$uid---"+uid);
@@ -255,7 +265,12 @@ public class RegistActivity extends Activity implements View.OnClickListener{
  					if("1".equals(verifyStatus)){
  						// The stored id is sent with the next registration request; until this
  						// succeeds, Regist_Thread sends the field's initial 0.
- 						verifycode_id = Integer.parseInt((String)verifyResult.getData());
+ 						try {
+ 							verifycode_id = Integer.parseInt((String)verifyResult.getData());
+ 						} catch (NumberFormatException e) {
+ 							e.printStackTrace();
+ 							break;
+ 						}
  						System.out.println("验证码id----handler---------"+verifycode_id);
  						Toast.makeText(RegistActivity.this, infos , Toast.LENGTH_SHORT).show();
  					}
@@ -332,7 +347,7 @@ public class RegistActivity extends Activity implements View.OnClickListener{
 			String phone = phone_edit.getText().toString();
 			int phone_length = phone.length();
 			Pattern p1 = Pattern
-					.compile("^((13[0-9])|(15[^4,\\D])|(14[0-9])|(18[0,2,3,5-9]))\\d{8}$");
+					.compile("^((13[0-9])|(15[^4,\\D])|(14[0-9])|(17[0-9])|(18[0,2,3,5-9]))\\d{8}$");
 			Matcher m1 = p1.matcher(phone);
 			if(m1.matches()&&phone_length==11){
 				errorPhone_text.setVisibility(View.GONE);

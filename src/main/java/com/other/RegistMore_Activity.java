@@ -639,6 +639,12 @@ public class RegistMore_Activity extends Activity implements View.OnClickListene
 	        
 	    } catch (JSONException e) {  
 	        e.printStackTrace();  
+	        // A reply that cannot be read counts as a failed connection, as HttpRequest reports one.
+	        if (regist.getStatus() == null) {
+	            regist.setStatus("-1");
+	            regist.setInfo("网络连接失败");
+	            regist.setData("LOCAL_NET_ERR");
+	        }
 	    }  
 	    return regist;
 	} 

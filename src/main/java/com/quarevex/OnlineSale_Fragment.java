@@ -198,7 +198,7 @@ public class OnlineSale_Fragment extends Fragment implements View.OnClickListene
 	/**
 	 * This handler is built on the thread that creates the fragment, which is the main thread, so
 	 * UI work in it is allowed. It calls getActivity(), which returns null if a message arrives
-	 * after the fragment has been detached.
+	 * after the fragment has been detached; the dictionary reply is then dropped.
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
@@ -215,6 +215,10 @@ public class OnlineSale_Fragment extends Fragment implements View.OnClickListene
 				// response is kept. If the response parses badly after this point, the table stays
 				// empty or partly filled.
 				String sql = "delete from product_info";
+				// A reply that arrives after the fragment has left its activity is dropped.
+				if (getActivity() == null) {
+					break;
+				}
 				DBHelper helper = new DBHelper(getActivity());
 				helper.query_sql(sql);
 

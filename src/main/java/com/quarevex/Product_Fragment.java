@@ -192,6 +192,12 @@ public class Product_Fragment extends Fragment implements OnClickListener {
 			regist.setState(String.valueOf(obj.getString("state")));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// A reply that cannot be read counts as a failed connection, as HttpRequest reports one.
+			if (regist.getStatus() == null) {
+				regist.setStatus("-1");
+				regist.setInfo("网络连接失败");
+				regist.setData("LOCAL_NET_ERR");
+			}
 		}
 
 		return regist;
@@ -325,7 +331,7 @@ public class Product_Fragment extends Fragment implements OnClickListener {
 				String json = msg.obj.toString();
 				System.out.println("JSON--------PRODUCT-----" + json);
 				// readJsonToMap fills fields in order and stops at the first missing key. A
-				// response without "status" leaves status unset before the comparisons below.
+				// response without "status" reads as "-1", a failed connection.
 				regist = readJsonToMap(json);
 				info = regist.getInfo();
 				datas = regist.getData();
@@ -444,6 +450,7 @@ public class Product_Fragment extends Fragment implements OnClickListener {
 			// starts at 1 and each next-page click raises it by one.
 			String uri = Url.server_url+"index.php?g=api&m=user&a=product_list&p=" + p;// 得到url
 			System.out.println("\ufffd\u07f3\ufffd------------p-----------" + p);
+			ArrayList<NameValuePair> parameters = new ArrayList<NameValuePair>();
 			parameters.add(new BasicNameValuePair("auth_code", auth_code_jiami));
 			parameters.add(new BasicNameValuePair("page_size", page_size + ""));
 

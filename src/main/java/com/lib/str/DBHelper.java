@@ -24,7 +24,7 @@ public class DBHelper {
 	public SQLiteDatabase GetDataBasesObj() {
 
 		File dir = new File("/data/data/com.ws.iokcar/databases/");
-		if (!dir.exists()) {
+		if (!new File(dir, DB_NAME).exists()) {
 			dir.mkdir();
 			try {
 				InputStream is = this.activity.getBaseContext().getAssets()

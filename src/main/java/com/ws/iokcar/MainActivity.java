@@ -236,6 +236,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						String pass = main_pass_edit.getText().toString();
 						/*存入到本地preferences配置文件*/
 						setData(name, pass, isChecked);
+					} else {
+						/*未选中时清除已记住的账号密码*/
+						setData("", "", isChecked);
 					}
 					
 					if(isConnected(context)){
@@ -271,6 +274,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// A reply that cannot be read counts as a failed connection, as HttpRequest reports one.
+			if (regist.getStatus() == null) {
+				regist.setStatus("-1");
+				regist.setInfo("网络连接失败");
+				regist.setData("LOCAL_NET_ERR");
+			}
 		}
 		return regist;
 	}
@@ -313,6 +322,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				if (status.equals("1")) {
 					System.out.println("regist---data----"+datainfo);
 					Datainfo dataend = readDataInfo(datainfo);
+					if (dataend.getMeifoList() == null) {
+						Toast.makeText(MainActivity.this, "登陆失败", Toast.LENGTH_LONG).show();
+						break;
+					}
 					tocken = dataend.getToken();
 					uid = dataend.getMeifoList().get(0).getUid();
 
@@ -480,7 +493,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			int now_time = Integer.parseInt(Time);
 			
 			if(serverTime!=null){
-				server_time = Integer.parseInt(serverTime);
+				try {
+					server_time = Integer.parseInt(serverTime.trim());
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+					return;
+				}
+			} else {
+				return;
 			}
 			cha_value = server_time - now_time;
 			

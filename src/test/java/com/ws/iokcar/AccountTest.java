@@ -17,6 +17,8 @@ import com.other.RegistActivity;
 import com.other.RegistMore_Activity;
 import com.util.NoTongguo;
 import com.util.Shenhe;
+import com.util.Url;
+import com.bean.Setting;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -79,6 +81,42 @@ public class AccountTest extends AppTestBase {
 		MainActivity again = startApp();
 		assertEquals("13800000004", ((TextView) again.findViewById(R.id.main_tele_edit)).getText().toString());
 		assertEquals("secret2", ((TextView) again.findViewById(R.id.main_pass_edit)).getText().toString());
+
+		// Unticked at the next login, the saved number and password are forgotten.
+		((CheckBox) again.findViewById(R.id.main_checkbox)).setChecked(false);
+		click(again, R.id.main_login);
+		MainActivity third = startApp();
+		assertEquals("", text(third, R.id.main_pass_edit));
+		assertFalse(((CheckBox) third.findViewById(R.id.main_checkbox)).isChecked());
+	}
+
+	@Test
+	public void aGarbledOrMissingServerIsRefusedWithoutACrash() throws Exception {
+		backend.account("13800000005", "secret1");
+		backend.files.put("index.php", "<html>500</html>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		Url.server_url = backend.url + "files/";
+		MainActivity main = startApp();
+		type(main, R.id.main_tele_edit, "13800000005");
+		type(main, R.id.main_pass_edit, "secret1");
+		click(main, R.id.main_login);
+		waitFor(() -> "网络连接失败".equals(toast()));
+		assertNull(shadowOf(main).getNextStartedActivity());
+		click(main, R.id.forget_pass_text);
+		Forget_pass_Activity reset = open(main);
+		type(reset, R.id.phone_edit, "13800000005");
+		type(reset, R.id.yanzheng_edit, "1234");
+		type(reset, R.id.password_edit, "newpass1");
+		type(reset, R.id.password_again_edit, "newpass1");
+		ShadowToast.reset();
+		click(reset, R.id.regist_button);
+		waitFor(() -> "网络连接失败".equals(toast()));
+		assertNull(shadowOf(reset).getNextStartedActivity());
+
+		// With no server at all the clock offset is left alone instead of becoming minus now.
+		backend.stop();
+		startApp();
+		settle();
+		assertEquals(0, Setting.time);
 	}
 
 	/** Asks for a code on a register or reset screen and returns the code the stand-in kept. */
@@ -129,6 +167,7 @@ public class AccountTest extends AppTestBase {
 		click(regist, R.id.regist_button);
 		assertEquals("手机号码不存在", phoneError.getText().toString());
 		assertEquals("密码长度必须超过5位数", passError.getText().toString());
+		assertFalse(requestCode(regist, "17000000001").isEmpty());
 		assertTrue(backend.users.isEmpty());
 	}
 
@@ -208,6 +247,8 @@ public class AccountTest extends AppTestBase {
 
 	@Test
 	public void profileChecksNameCardAndEmail() throws Exception {
+		// A databases folder without ycc.db still gets the bundled database.
+		new java.io.File("/data/data/com.ws.iokcar/databases").mkdirs();
 		backend.account("13900000005", "secret1").state = "4";
 		RegistMore_Activity more = (RegistMore_Activity) logIn("13900000005", "secret1");
 		type(more, R.id.name_edit, "Tom1");
@@ -234,8 +275,17 @@ public class AccountTest extends AppTestBase {
 		type(reset, R.id.yanzheng_edit, requestCode(reset, "13700000001"));
 		type(reset, R.id.password_edit, "newpass1");
 		type(reset, R.id.password_again_edit, "newpass1");
-		click(reset, R.id.regist_button);
-		MainActivity main = open(reset);
+		java.io.PrintStream out = System.out;
+		java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+		System.setOut(new java.io.PrintStream(log, true));
+		MainActivity main;
+		try {
+			click(reset, R.id.regist_button);
+			main = open(reset);
+		} finally {
+			System.setOut(out);
+		}
+		assertFalse(log.toString().contains("newpass1"));
 		type(main, R.id.main_tele_edit, "13700000001");
 		type(main, R.id.main_pass_edit, "oldpass1");
 		click(main, R.id.main_login);
@@ -245,9 +295,9 @@ public class AccountTest extends AppTestBase {
 
 	@Test
 	public void resetRefusesDifferentPasswordsThenTakesTheSameCode() throws Exception {
-		backend.account("13700000002", "oldpass1");
+		backend.account("17700000002", "oldpass1");
 		Forget_pass_Activity reset = resetScreen();
-		String code = requestCode(reset, "13700000002");
+		String code = requestCode(reset, "17700000002");
 		type(reset, R.id.yanzheng_edit, code);
 		type(reset, R.id.password_edit, "newpass1");
 		type(reset, R.id.password_again_edit, "newpass2");

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.other.Bar_Edit_Activity;
+import com.util.Url;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -68,6 +69,12 @@ public class BarTest extends AppTestBase {
 		type(edit, R.id.anliTitle_edit, "理赔经验");
 		type(edit, R.id.edit_text, "出险后及时报案");
 		assertEquals("93", ((TextView) edit.findViewById(R.id.anli_number)).getText().toString());
+		// A garbled reply is refused without a crash, and the same entry can be sent again.
+		backend.files.put("index.php", "<html>500</html>".getBytes());
+		Url.server_url = backend.url + "files/";
+		click(edit, R.id.edit_btn);
+		waitFor(() -> "网络连接失败".equals(toast()));
+		Url.server_url = backend.url;
 		click(edit, R.id.edit_btn);
 		waitFor(edit::isFinishing);
 		assertEquals("发表成功", toast());
@@ -117,6 +124,11 @@ public class BarTest extends AppTestBase {
 		type(edit, R.id.edit_text, "内容");
 		click(edit, R.id.edit_btn);
 		assertTrue(ShadowToast.showedToast("标题必须少于20字！"));
+		// At 100 characters the box takes no more, but stays open for deleting.
+		type(edit, R.id.edit_text, "字".repeat(100));
+		assertTrue(edit.findViewById(R.id.edit_text).isEnabled());
+		type(edit, R.id.edit_text, "字".repeat(101));
+		assertEquals(100, text(edit, R.id.edit_text).length());
 		settle();
 		assertTrue(backend.anli.isEmpty());
 	}

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.other.ProductAdd_Activity;
 import com.other.ProductEdit_Activity;
+import com.util.Url;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -73,6 +74,13 @@ public class ProductTest extends AppTestBase {
 
 	/** Fills the whole add form and saves it. */
 	void addProduct(IndexActivity index, String plan) throws Exception {
+		ProductAdd_Activity add = fillProduct(index, plan);
+		click(add, R.id.productSave_btn);
+		waitFor(add::isFinishing);
+	}
+
+	/** Fills the whole add form. */
+	ProductAdd_Activity fillProduct(IndexActivity index, String plan) throws Exception {
 		click(index, R.id.product_add_btn);
 		ProductAdd_Activity add = open(index);
 		settle();
@@ -88,6 +96,8 @@ public class ProductTest extends AppTestBase {
 		type(add, R.id.tiaokuan_edit, "车险条款");
 		click(add, R.id.upload_file_text);
 		Intent chooser = nextStarted(add);
+		assertEquals("application/msword", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT))
+				.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)[0]);
 		File pdf = File.createTempFile("tiaokuan", ".pdf");
 		Files.write(pdf.toPath(), "%PDF-1.4 clause".getBytes());
 		shadowOf(add).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
@@ -100,8 +110,7 @@ public class ProductTest extends AppTestBase {
 		type(add, R.id.product_describe_edit, "适合家庭用车");
 		type(add, R.id.yuji_from_edit, "800");
 		type(add, R.id.yuji_to_edit, "3000");
-		click(add, R.id.productSave_btn);
-		waitFor(add::isFinishing);
+		return add;
 	}
 
 	@Test
@@ -135,6 +144,20 @@ public class ProductTest extends AppTestBase {
 		assertEquals("道路救援、代步车", text(v, R.id.tese_text));
 		assertEquals("等待审核", text(v, R.id.shenhe_text));
 		assertTrue(text(v, R.id.tiaokuanUrl_text).endsWith(".pdf"));
+	}
+
+	@Test
+	public void aRefusedSaveCanBeRetried() throws Exception {
+		IndexActivity index = logInToIndex();
+		ProductAdd_Activity add = fillProduct(index, "重试计划");
+		backend.files.put("index.php", "<html>500</html>".getBytes());
+		Url.server_url = backend.url + "files/";
+		click(add, R.id.productSave_btn);
+		waitFor(() -> "网络连接失败".equals(toast()));
+		Url.server_url = backend.url;
+		click(add, R.id.productSave_btn);
+		waitFor(add::isFinishing);
+		assertEquals("重试计划", backend.products.get(0).getString("name"));
 	}
 
 	@Test
@@ -181,6 +204,12 @@ public class ProductTest extends AppTestBase {
 		ProductEdit_Activity edit = open(index);
 		waitFor(() -> text(edit.getWindow().getDecorView(), R.id.product_plan_edit).equals("简单计划"));
 		assertEquals("不限", text(edit.getWindow().getDecorView(), R.id.productAdd_text));
+
+		// With the connection lost, opening the product shows the failure instead of crashing.
+		backend.stop();
+		row(index, 0).findViewById(R.id.p_edit_text).performClick();
+		open(index);
+		waitFor(() -> toast().startsWith("网络连接失败"));
 	}
 
 	@Test
@@ -225,6 +254,14 @@ public class ProductTest extends AppTestBase {
 		type(add, R.id.yuji_from_edit, "900");
 		type(add, R.id.yuji_to_edit, "100");
 		type(add, R.id.product_describe_edit, "很".repeat(60));
+		// A ticked row that is built again shows as ticked.
+		pick(add, R.id.type_text, R.id.type_listview, 0);
+		pick(add, R.id.types_text, R.id.type_listview, 0);
+		click(add, R.id.product_text);
+		ListActivity xibie = open(add);
+		tick(xibie, 0);
+		ListView rows = xibie.getListView();
+		assertTrue(((android.widget.CheckBox) rows.getAdapter().getView(0, null, rows).findViewById(R.id.base_checkbox)).isChecked());
 		click(add, R.id.productSave_btn);
 		assertTrue(ShadowToast.showedToast("保障计划不能为空"));
 		assertTrue(ShadowToast.showedToast("保障额度区间不正确"));
