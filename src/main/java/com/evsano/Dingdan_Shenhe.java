@@ -72,11 +72,11 @@ public class Dingdan_Shenhe extends Activity {
 
 		@Override
 		public void run() {
-			// Only states "3" and "4" end the loop. A null response or a JSONException repeats it
-			// immediately, with no 5 second wait.
+			// Only states "3" and "4", or leaving the page, end the loop. A null response or a
+			// JSONException repeats it immediately, with no 5 second wait.
 			boolean while_is = true;
 			int i = 0;
-			while (while_is) {
+			while (while_is && !Dingdan_Shenhe.this.isDestroyed()) {
 				i++;
 				System.out.println("请求次数-----i--------" + i);
 				final HttpRequest httpRequest = new HttpRequest();

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the payment state of order y_id and polls it every 5 seconds until it is paid (2) or
- * failed (3).
+ * failed (3), or the page is left.
  */
 public class Dingdan_Zhifu extends Activity implements View.OnClickListener{
 	ImageView zhifu_img;
@@ -130,7 +130,8 @@ public class Dingdan_Zhifu extends Activity implements View.OnClickListener{
 			int i = 0;
 			// A 5 second wait follows every state except 2 and 3, so states 0 and 1 refresh the
 			// page each cycle. A null response or a JSONException loops again with no wait.
-			while (while_is) {
+			// The poll also ends when the user has left this page.
+			while (while_is && !Dingdan_Zhifu.this.isDestroyed()) {
 				i++;
 				System.out.println("请求次数-----i--------"+i);
 				final HttpRequest httpRequest = new HttpRequest();

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.bean.ReadJson;
 import com.bean.Regist;
@@ -55,8 +56,11 @@ public class Paying extends Activity {
 		paying_button = (Button)findViewById(R.id.paying_button);
 		paying_button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				// data stays null until the fetch reaches the handler, so pressing the button
-				// before the QR code appears parses a null link.
+				// data stays null until a link has arrived, and until then the button does
+				// nothing.
+				if (data == null) {
+					return;
+				}
 				Uri uri = Uri.parse(data);
 				Intent it = new Intent(Intent.ACTION_VIEW, uri);
 				startActivity(it);
@@ -105,6 +109,11 @@ public class Paying extends Activity {
 			case 1:
 				String json = (String)msg.obj;
 				Regist r = ReadJson.readJsonToMap(json);
+				// A failed fetch carries a message, not a link.
+				if (!"1".equals(r.getStatus())) {
+					Toast.makeText(Paying.this, r.getInfo(), Toast.LENGTH_SHORT).show();
+					break;
+				}
 				data = r.getData();
 				
 				System.out.println("支付页面---------data-----"+data);

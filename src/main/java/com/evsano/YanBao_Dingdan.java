@@ -439,6 +439,12 @@ public class YanBao_Dingdan extends Activity implements View.OnClickListener {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
+				// A reply to filters that have been changed since its request is dropped, so it
+				// is not appended to the rows of the new filters.
+				if (!shenhes.equals(msg.getData().getString("shenhes"))
+						|| !zhifus.equals(msg.getData().getString("zhifus"))) {
+					break;
+				}
 				String json = msg.obj.toString();
 				Regist r = ReadJson.readJsonToMap(json);
 				String data = r.getData();
@@ -547,6 +553,8 @@ public class YanBao_Dingdan extends Activity implements View.OnClickListener {
 				Message msg = handler.obtainMessage();
 				msg.what = 1;
 				msg.obj = JSON;
+				msg.getData().putString("shenhes", shenhes);
+				msg.getData().putString("zhifus", zhifus);
 				handler.sendMessage(msg);
 			}
 		}

@@ -69,8 +69,8 @@ public class Yanbao_order extends Activity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.yanbao_order);
-		// The dialog is indeterminate and cannot be cancelled. Only a detail response with status
-		// "1" (cases 4 and 5) dismisses it. If no such response arrives, the dialog stays up.
+		// The dialog is indeterminate and cannot be cancelled. A detail response (cases 4 and 5)
+		// dismisses it, and one whose status is not "1" also shows its message.
 		progressDialog = ProgressDialog.show(this, "Loading......", "正在加载，请稍后",
 				true, false);
 		initData();
@@ -652,11 +652,15 @@ public class Yanbao_order extends Activity implements OnClickListener {
 
 					}
 
+				} else {
+					progressDialog.dismiss();
+					Toast.makeText(Yanbao_order.this, regist4.getInfo(), Toast.LENGTH_SHORT).show();
 				}
-				// This runs even when the status was not "1" or parsing failed, so initView may
-				// see a null shenhe_state.
+				// The buttons are shaped only once a detail has given the order's state.
 				System.out.println("4-----订单详情----handler----y_id------" + y_id);
-				initView();
+				if (shenhe_state != null) {
+					initView();
+				}
 				break;
 
 			// Detail from lookup 5, keyed by id. It fills the same fields as case 4 but leaves
@@ -913,6 +917,9 @@ public class Yanbao_order extends Activity implements OnClickListener {
 
 					}
 
+				} else {
+					progressDialog.dismiss();
+					Toast.makeText(Yanbao_order.this, regist5.getInfo(), Toast.LENGTH_SHORT).show();
 				}
 				System.out.println("5-----订单详情----handler----y_id------" + y_id);
 				// Unlike case 4, the buttons are not shaped by shenhe_state here.

@@ -296,7 +296,7 @@ public class Insurance4_Activity extends Activity implements
 			Tele = telephone_number.getText().toString();
 			// 手机号码正则判断
 			Pattern p1 = Pattern
-					.compile("^((13[0-9])|(15[^4,\\D])|(18[0,3,5-9]))\\d{8}$");
+					.compile("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9]))\\d{8}$");
 			Matcher m1 = p1.matcher(Tele);
 			Email = e_mail.getText().toString();
 			// 邮箱正则判断
@@ -326,7 +326,6 @@ public class Insurance4_Activity extends Activity implements
 					|| Average.equals("") || Quyu.equals("")
 					|| Company.equals("")) {
 				// Every failing field gets its own Toast, so several can queue up on one tap.
-				// Brand has no message of its own.
 				if (Customer.equals("")) {
 					Toast.makeText(Insurance4_Activity.this, "客户姓名不能为空",
 							Toast.LENGTH_SHORT).show();
@@ -361,6 +360,10 @@ public class Insurance4_Activity extends Activity implements
 				}
 				if (Chezhu.equals("")) {
 					Toast.makeText(Insurance4_Activity.this, "车主不能为空",
+							Toast.LENGTH_SHORT).show();
+				}
+				if (Brand.equals("")) {
+					Toast.makeText(Insurance4_Activity.this, "车辆品牌不能为空",
 							Toast.LENGTH_SHORT).show();
 				}
 				if (Class.equals("")) {

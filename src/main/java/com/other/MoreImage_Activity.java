@@ -180,6 +180,8 @@ public class MoreImage_Activity extends Activity implements View.OnClickListener
 									e.printStackTrace();  
 								}  
 							}  
+						}else{
+							return;
 						}
 					}else{
 						finish();
@@ -200,14 +202,14 @@ public class MoreImage_Activity extends Activity implements View.OnClickListener
 
 	/**
 	 * Scales so that the longer side fits the target. For example, 1200x800 with a target of 900
-	 * becomes 900x600. A square image matches no branch and keeps its size.
+	 * becomes 900x600. A square image larger than the target is fitted as a tall one is.
 	 */
 	public Bitmap zoomImage(Bitmap bgimage, int newWidth,int newHeight) {
 		// 获取这个图片的宽和高
 		int width = bgimage.getWidth();
 		int height = bgimage.getHeight();
 		System.out.println("没裁剪时，图片的宽度和高度------------"+width+"----------"+height);
-		if(height>width&&height>newHeight){//如果高≥宽
+		if(height>=width&&height>newHeight){//如果高≥宽
 			//将高变成wNewWidth，并以此为基础，设置宽。看宽有没有超过界限
 			int width_1w=newWidth*width/height;
 			width=width_1w;

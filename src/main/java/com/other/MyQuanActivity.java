@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bean.ReadJson;
 import com.bean.Regist;
@@ -84,6 +85,11 @@ public class MyQuanActivity extends Activity implements View.OnClickListener {
 				String datas = regist.getData();
 				regist.getInfo();
 				regist.getStatus();
+				// A failed reply shows its message instead of an unchanged screen.
+				if (!"1".equals(regist.getStatus())) {
+					Toast.makeText(MyQuanActivity.this, regist.getInfo(), Toast.LENGTH_SHORT).show();
+					break;
+				}
 
 				try {
 					JSONObject obj = new JSONObject(datas);
@@ -129,6 +135,7 @@ public class MyQuanActivity extends Activity implements View.OnClickListener {
 					user.setAll_add_jifen(obj3.getString("all_add_jifen"));
 					user.setJifen(obj3.getString("jifen"));
 					System.out.println("user-----jifen-----" + user.getJifen());
+					myscore_text.setText(user.getJifen());
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -80,6 +80,8 @@ public class Personal_more extends Activity implements View.OnClickListener {
 		System.out.println("风采******1oncreate******证书页面url1---id1*******"	+ url1 + "-----------" + id1);
 		// 如果第一张证书图片存在
 		if (id1 != null) {
+			reward1_Id = id1;
+			img1 = url1;
 			System.out.println("风采******2oncreate******证书页面url1---id1*******" + url1 + "-----------" + id1);
 			// 图片放到view上面
 			Bitmap bitmaps = BitmapFactory.decodeFile(url1);
@@ -104,6 +106,8 @@ public class Personal_more extends Activity implements View.OnClickListener {
 		}
 		// 如果第二张证书图片存在
 		if (id2 != null) {
+			reward2_Id = id2;
+			img2 = url2;
 			System.out.println("风采******2oncreate******证书页面url2---id2*******" + url2 + "-----------" + id2);
 			Bitmap bitmaps = BitmapFactory.decodeFile(url2);
 			reward2_image.setImageBitmap(bitmaps);// 图片到reward2_image上面
@@ -124,6 +128,8 @@ public class Personal_more extends Activity implements View.OnClickListener {
 		}
 		// 如果第三张证书图片存在
 		if (id3 != null) {
+			reward3_Id = id3;
+			img3 = url3;
 			System.out.println("风采******2oncreate******证书页面url---id*******" + url1 + "-----------" + id1);
 			Bitmap bitmaps = BitmapFactory.decodeFile(url3);
 			reward3_image.setImageBitmap(bitmaps);// 图片到reward3_image上面
@@ -191,9 +197,9 @@ public class Personal_more extends Activity implements View.OnClickListener {
 
 			break;
 		case R.id.reward1_image:
-			// The ids start as "" and a preview result without img_id sets "" again, so this
-			// check always passes.
-			if (reward1_Id != null) {
+			// The ids start as "" and a preview result without img_id sets "" again; only a slot
+			// with a picture opens the preview.
+			if (!reward1_Id.equals("")) {
 				Intent intent = new Intent(Personal_more.this,
 						PreView_Activity.class);
 				intent.putExtra("imgurl", img1);
@@ -213,7 +219,7 @@ public class Personal_more extends Activity implements View.OnClickListener {
 			startActivityForResult(intent, 1);
 			break;
 		case R.id.reward2_image:
-			if (reward2_Id != null) {
+			if (!reward2_Id.equals("")) {
 				Intent intent = new Intent(Personal_more.this,
 						PreView_Activity.class);
 				intent.putExtra("imgurl", img2);
@@ -230,7 +236,7 @@ public class Personal_more extends Activity implements View.OnClickListener {
 			startActivityForResult(intent, 1);
 			break;
 		case R.id.reward3_image:
-			if (reward3_Id != null) {
+			if (!reward3_Id.equals("")) {
 				Intent intent = new Intent(Personal_more.this,PreView_Activity.class);
 				intent.putExtra("imgurl", img3);
 				intent.putExtra("Code", Code3);
@@ -246,12 +252,13 @@ public class Personal_more extends Activity implements View.OnClickListener {
 			startActivityForResult(intent, 1);
 			break;
 		case R.id.reward_save:
-			// Saving needs at least one slot with a server id. Ids start as "", so a page with no
-			// uploads only shows the toast. Ids are written in slot order and empty slots stay as
-			// "", so each position in the array matches its slot.
+			// Saving needs at least one slot with a server id. Ids start as "" or the caller's, so
+			// a page with neither only shows the toast. Ids are written in slot order and empty
+			// slots stay as "", so each position in the array matches its slot.
 			if (reward1_Id.equals("")&& reward2_Id.equals("") && reward3_Id.equals("")) {
 				Toast.makeText(Personal_more.this, "没有上传图片，不能保存",Toast.LENGTH_SHORT).show();
 			} else {
+				intent = new Intent();
 				all_array.put(reward1_Id); // 证书一 id
 				all_array.put(reward2_Id); // 证书二id
 				all_array.put(reward3_Id); // 证书三id

@@ -239,6 +239,7 @@ public class PreView_Activity extends Activity implements View.OnClickListener {
 					setResult(2, lastinIntent);
 					finish();
 				} else {
+					progress_bar.setVisibility(View.GONE);
 					Toast.makeText(PreView_Activity.this, info, Toast.LENGTH_LONG)
 							.show();
 				}

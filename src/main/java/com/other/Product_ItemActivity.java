@@ -94,7 +94,7 @@ public class Product_ItemActivity extends Activity implements View.OnClickListen
 		}else {
 			tiaokuanUrl_text.setOnClickListener(this);
 			tiaokuanUrl_text.setTextColor(Color.parseColor("#0F91D9"));
-			tiaokuanUrl_text.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			tiaokuanUrl_text.getPaint().setFlags(tiaokuanUrl_text.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		}
 		System.out.println("tiaokuanUrl-----------"+tiaokuan);
 		shenhe_text=(TextView)findViewById(R.id.shenhe_text);

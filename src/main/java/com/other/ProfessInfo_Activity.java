@@ -402,9 +402,10 @@ public class ProfessInfo_Activity extends Activity implements
 					System.out.println("专业信息--------awards--------"+awards);
 					
 					System.out.println("reward_url1----------"+reward_url1);
-					// Only the first award URL is tested for being empty. The second and third
-					// URLs are tested only for null, so an empty string still triggers a download.
-					if(!reward_url1.equals(""))
+					// The first award URL is tested for being missing or empty. The second and
+					// third URLs are tested only for null, so an empty string still triggers a
+					// download.
+					if(reward_url1 != null && !reward_url1.equals(""))
 					{
 						DownloadImage r_image1 = new DownloadImage(reward_url1);
 						reward1 = r_image1.DowmImg();

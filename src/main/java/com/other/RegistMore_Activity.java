@@ -122,6 +122,7 @@ public class RegistMore_Activity extends Activity implements View.OnClickListene
 	String imgur1,imgur2,imgur3,imgid1="",imgid2="",imgid3="",r_imgid1="",r_imgid2="",r_imgid3="",
 		   p_imgid1="",p_imgid2="",p_imgid3="",headimage_id = "",Zhengshu_JSON="",
 		   Reward_JSON="",Personal_JSON="",r_imgur1,r_imgur2,r_imgur3,p_imgur1,p_imgur2,p_imgur3,reward_all,personal_fencai;
+	String zhengshu_imgurl,reward_imgurl,personal_imgurl;//证书、奖项、事迹缩略图的图片路径
 	 
 	Regist regist;
 	DBHelper dbHelper = new DBHelper(RegistMore_Activity.this);
@@ -456,8 +457,8 @@ public class RegistMore_Activity extends Activity implements View.OnClickListene
 			break;
 		
 		case R.id.zhengshu_image:{//证书图片
-			String imgur2=data1.getStringExtra("imgurl");
-			String Code2=data1.getStringExtra("Code");//图片照片类型
+			String imgur2=zhengshu_imgurl;
+			String Code2="4";//图片照片类型
 			Intent intent2=new Intent(RegistMore_Activity.this,PreView_Activity.class);
 			intent2.putExtra("imgurl", imgur2);
 			intent2.putExtra("Code", Code2);
@@ -489,8 +490,8 @@ public class RegistMore_Activity extends Activity implements View.OnClickListene
 			break;
 		case R.id.reward_image:{//奖项图片
 			
-			String imgur3=data1.getStringExtra("imgurl");
-			String Code3=data1.getStringExtra("Code");//图片照片类型
+			String imgur3=reward_imgurl;
+			String Code3="6";//图片照片类型
 			Intent intent3=new Intent(RegistMore_Activity.this,PreView_Activity.class);
 			intent3.putExtra("imgurl", imgur3);
 			intent3.putExtra("Code", Code3);
@@ -522,8 +523,8 @@ public class RegistMore_Activity extends Activity implements View.OnClickListene
 			
 	case R.id.personaL_image:{//事迹图片
 			
-			String imgur4=data1.getStringExtra("imgurl");
-			String Code4=data1.getStringExtra("Code");//图片照片类型
+			String imgur4=personal_imgurl;
+			String Code4="7";//图片照片类型
 			Intent intent4=new Intent(RegistMore_Activity.this,PreView_Activity.class);
 			intent4.putExtra("imgurl", imgur4);
 			intent4.putExtra("Code", Code4);
@@ -721,6 +722,7 @@ public class RegistMore_Activity extends Activity implements View.OnClickListene
 						zhengshu_text.setVisibility(View.GONE);
 						zhengshu_image.setImageBitmap(bitmaps);
 						zhengshu_image.setOnClickListener(this);
+						zhengshu_imgurl = img;
 						zhige_zhengshu = data.getStringExtra("jsonStr");
 					}
 					
@@ -737,6 +739,7 @@ public class RegistMore_Activity extends Activity implements View.OnClickListene
 						reward_text.setVisibility(View.GONE);
 						reward_image.setImageBitmap(bitmaps);
 						reward_image.setOnClickListener(this);
+						reward_imgurl = img;
 						reward_all = data.getStringExtra("jsonStr");
 					}
 					
@@ -745,6 +748,7 @@ public class RegistMore_Activity extends Activity implements View.OnClickListene
 						personal_text.setVisibility(View.GONE);
 						personaL_image.setImageBitmap(bitmaps);
 						personaL_image.setOnClickListener(this);
+						personal_imgurl = img;
 						personal_fencai = data.getStringExtra("jsonStr");
 					}
 					
@@ -1044,6 +1048,7 @@ public class RegistMore_Activity extends Activity implements View.OnClickListene
 						System.out.println("name---"+rs.getString(rs.getColumnIndex("name")));
 						System.out.println("value---"+rs.getString(rs.getColumnIndex("value")));
 					}
+					rs.close();
 					helper.closeDB();
 				} catch (JSONException e) {
 					

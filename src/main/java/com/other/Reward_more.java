@@ -85,9 +85,12 @@ public class Reward_more extends Activity implements View.OnClickListener {
 		id3 = intent5.getStringExtra("r_imgid3");
 		System.out.println("奖项******1oncreate******证书页面url1---id1*******"
 				+ url1 + "-----------" + id1);
-		// A slot passed in by the caller is shown only when its id extra is present. Its click
-		// opens the preview with the key "id" rather than "Code".
+		// A slot passed in by the caller is shown and kept only when its id extra is present, so
+		// saving again returns its picture.
 		if (id1 != null) {
+			reward1_Id = id1;
+			img1 = url1;
+			imgs_array1.put(id1);
 			System.out.println("奖项******2oncreate******证书页面url1---id1*******"
 					+ url1 + "-----------" + id1);
 			// decodeFile reads the path at full size. The slot shows whatever bitmap comes back
@@ -112,6 +115,9 @@ public class Reward_more extends Activity implements View.OnClickListener {
 			});
 		}
 		if (id2 != null) {
+			reward2_Id = id2;
+			img2 = url2;
+			imgs_array2.put(id2);
 			System.out.println("奖项******2oncreate******证书页面url2---id2*******"
 					+ url2 + "-----------" + id2);
 			Bitmap bitmaps = BitmapFactory.decodeFile(url2);
@@ -134,6 +140,9 @@ public class Reward_more extends Activity implements View.OnClickListener {
 			});
 		}
 		if (id3 != null) {
+			reward3_Id = id3;
+			img3 = url3;
+			imgs_array3.put(id3);
 			System.out.println("奖项******2oncreate******证书页面url---id*******"
 					+ url1 + "-----------" + id1);
 			Bitmap bitmaps = BitmapFactory.decodeFile(url3);
@@ -218,9 +227,9 @@ public class Reward_more extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.reward1_image:
-			// reward1_Id starts as "" rather than null, so this check passes even before a picture
-			// is chosen; the preview then gets whatever img1 and Code1 hold, possibly null.
-			if (reward1_Id != null){
+			// reward1_Id stays "" until a picture is chosen, and until then there is nothing to
+			// preview.
+			if (!reward1_Id.equals("")){
 			Intent intent1 = new Intent(Reward_more.this,
 					PreView_Activity.class);
 			intent1.putExtra("imgurl", img1);
@@ -241,7 +250,7 @@ public class Reward_more extends Activity implements View.OnClickListener {
 			startActivityForResult(intent, 1);
 			break;
 		case R.id.reward2_image:
-			if (reward2_Id != null) {
+			if (!reward2_Id.equals("")) {
 				Intent intent2 = new Intent(Reward_more.this,
 						PreView_Activity.class);
 				intent2.putExtra("imgurl", img2);
@@ -263,7 +272,7 @@ public class Reward_more extends Activity implements View.OnClickListener {
 			startActivityForResult(intent, 1);
 			break;
 		case R.id.reward3_image:
-			if (reward3_Id != null){
+			if (!reward3_Id.equals("")){
 			Intent intent3 = new Intent(Reward_more.this,
 					PreView_Activity.class);
 			intent3.putExtra("imgurl", img3);
@@ -401,8 +410,9 @@ public class Reward_more extends Activity implements View.OnClickListener {
 					img1 = data.getStringExtra("imgurl");
 					reward1_Id = data.getExtras().getString("img_id", "");
 					System.out.println("reward1_id---------" + reward1_Id);
-					// Each returned picture appends its id. Choosing again for the same slot adds
-					// a second id to imgs_array1 rather than replacing the first.
+					// Each returned picture replaces the slot's id, so choosing again for the same
+					// slot keeps only the new one.
+					imgs_array1 = new JSONArray();
 					imgs_array1.put(reward1_Id);
 				}
 				if (code.equals("reward2")) {
@@ -412,6 +422,7 @@ public class Reward_more extends Activity implements View.OnClickListener {
 					Code2 = data.getStringExtra("Code");
 					img2 = data.getStringExtra("imgurl");
 					reward2_Id = data.getExtras().getString("img_id", "");
+					imgs_array2 = new JSONArray();
 					imgs_array2.put(reward2_Id);
 				}
 				if (code.equals("reward3")) {
@@ -421,6 +432,7 @@ public class Reward_more extends Activity implements View.OnClickListener {
 					Code3 = data.getStringExtra("Code");
 					img3 = data.getStringExtra("imgurl");
 					reward3_Id = data.getExtras().getString("img_id", "");
+					imgs_array3 = new JSONArray();
 					imgs_array3.put(reward3_Id);
 				}
 

@@ -36,7 +36,7 @@ public class TaoCan1_Activity extends Activity implements View.OnClickListener{
 		setContentView(R.layout.taocan1);
 		initView();
 		// Must run after initView: it overwrites the default "身份证" and "运营" labels with saved
-		// values, so on a first run with nothing saved both labels become empty strings.
+		// values, and keeps them on a first run with nothing saved.
 		getdata();
 	}
 	public void initView() {
@@ -83,9 +83,9 @@ public class TaoCan1_Activity extends Activity implements View.OnClickListener{
 			String card_number_text = card_number.getText().toString();
 			String chezhu_name_text = chezhu_name.getText().toString();
 			String telephone_text = telephone.getText().toString();
-			// Phone must be exactly 11 digits starting 13x, 15x (except 154) or 18x with x in 0,
-			// 3, 5-9; 13812345678 passes, 17012345678 fails.
-			Pattern p1 = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,3,5-9]))\\d{8}$");
+			// Phone must be exactly 11 digits starting 13x, 14x, 15x (except 154), 17x or 18x;
+			// 13812345678 and 17012345678 pass.
+			Pattern p1 = Pattern.compile("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9]))\\d{8}$");
 			Matcher m1 = p1.matcher(telephone_text);
 			String e_mail_text = e_mail.getText().toString();
 			// Leading and trailing whitespace is accepted and is passed on unchanged in the saved
@@ -217,14 +217,14 @@ public class TaoCan1_Activity extends Activity implements View.OnClickListener{
 		SharedPreferences sp = getSharedPreferences("myPreference", MODE_PRIVATE);
 		String vipnumber = sp.getString("vipnumber", "");
 		String vipname = sp.getString("vipname", "");
-		String type = sp.getString("type", "");
+		String type = sp.getString("type", zhengjian_type.getText().toString());
 		String card = sp.getString("card", "");
 		String chezhuname = sp.getString("chezhuname", "");
 		String tele = sp.getString("tele", "");
 		String email = sp.getString("email", "");
 		String code = sp.getString("code", "");
 		String Address = sp.getString("address", "");
-		String using = sp.getString("using", "");
+		String using = sp.getString("using", customer_text.getText().toString());
 		vip_number.setText(vipnumber);
 		vip_username.setText(vipname);
 		zhengjian_type.setText(type);

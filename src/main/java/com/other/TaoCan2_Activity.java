@@ -65,8 +65,8 @@ public class TaoCan2_Activity extends Activity implements View.OnClickListener  
         setContentView(R.layout.taocan2);
         initView();
         // Runs after initView, so every saved value replaces the defaults set there; when a key
-        // was never saved, the default "" blanks the field, including the preset brand, type and
-        // usage texts.
+        // was never saved, the preset brand, type, usage, oil amount and interval texts stay and
+        // the other fields are blank.
         getdata1();
     }
 	public void initView(){
@@ -406,6 +406,7 @@ public class TaoCan2_Activity extends Activity implements View.OnClickListener  
         			jinqi_way.setText("无");
         			car_pailiang.setText("无");
     			}else{
+    				carInfo = new CarInfo();
     				try {
 						JSONArray array = new JSONArray(Info_data);
 						// Every entry overwrites carInfo, so only the last element of the array
@@ -422,27 +423,27 @@ public class TaoCan2_Activity extends Activity implements View.OnClickListener  
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					// If parsing failed or the array was empty, carInfo keeps the previous value,
-					// and stays null when none came before, so these calls would throw.
+					// If parsing failed or the array was empty, carInfo is the fresh empty one, so
+					// the fields are cleared instead of keeping an earlier series' details.
 					pai_type.setText(carInfo.getCartype());
 					qudong_way.setText(carInfo.getDrive());
 					biansu_xiang.setText(carInfo.getGearboxtype());
 					jinqi_way.setText(carInfo.getEnginetype());
 					car_pailiang.setText(carInfo.getCubage());
 					// empty values are shown as "无"
-					if(carInfo.getCartype().equals("")){
+					if("".equals(carInfo.getCartype())){
 						pai_type.setText("无");
 					}
-					if(carInfo.getDrive().equals("")){
+					if("".equals(carInfo.getDrive())){
 						qudong_way.setText("无");
 					}
-					if(carInfo.getGearboxtype().equals("")){
+					if("".equals(carInfo.getGearboxtype())){
 						biansu_xiang.setText("无");
 					}
-					if(carInfo.getEnginetype().equals("")){
+					if("".equals(carInfo.getEnginetype())){
 						jinqi_way.setText("无");
 					}
-					if(carInfo.getCubage().equals("")){
+					if("".equals(carInfo.getCubage())){
 						car_pailiang.setText("无");
 					}
     			}
@@ -520,24 +521,24 @@ public class TaoCan2_Activity extends Activity implements View.OnClickListener  
     }
    
     /**
-     * Fills every field from saved values; a missing key gives "".
+     * Fills every field from saved values; a missing key keeps a preset text or gives "".
      */
     public void getdata1(){
     	SharedPreferences sp = getSharedPreferences("myPreference", Context.MODE_PRIVATE);
-    	String carbrand = sp.getString("carbrand", "");
-    	String cartype = sp.getString("cartype", "");
+    	String carbrand = sp.getString("carbrand", car_brand.getText().toString());
+    	String cartype = sp.getString("cartype", car_type.getText().toString());
     	String cartypes = sp.getString("cartypes", "");
     	String drive = sp.getString("drive", "");
     	String Bsx = sp.getString("Bsx", "");
     	String getair = sp.getString("getair", "");
     	String Output = sp.getString("Output", "");
-    	String Using = sp.getString("Using", "");
-    	String Count = sp.getString("Count", "");
+    	String Using = sp.getString("Using", use_xingzhi.getText().toString());
+    	String Count = sp.getString("Count", baoyang_yongliang.getText().toString());
     	String Vin = sp.getString("Vin", "");
     	String Fdj = sp.getString("Fdj", "");
     	String Carnumber = sp.getString("Carnumber", "");
     	String buycar_date = sp.getString("buycar_date", "");
-    	String zhouqi = sp.getString("zhouqi", "");
+    	String zhouqi = sp.getString("zhouqi", baoyang_date.getText().toString());
     	String carPrice = sp.getString("carPrice", "");
     	String lic = sp.getString("lic", "");
     	String  province= sp.getString("province", "");

@@ -126,10 +126,10 @@ public class YanBao1Activity extends Activity implements View.OnClickListener{
 					String datas = regist.getData();
 					String sql = "delete from product_info";
 			        DBHelper helper = new DBHelper(YanBao1Activity.this);
-					//清空旧的字典数据
-					helper.query_sql(sql);
 					try {
 						JSONArray jArray = new JSONArray(datas);
+						//清空旧的字典数据，只在新数据可读时
+						helper.query_sql(sql);
 						for (int i = 0; i < jArray.length(); i++) {
 							JSONObject jArray1 = jArray.getJSONObject(i);
 							server_id=jArray1.getString("id").toString();
@@ -273,7 +273,7 @@ public class YanBao1Activity extends Activity implements View.OnClickListener{
 				String telephone=yanbao_tele.getText().toString();//电话
 				
 				Pattern p1 = Pattern
-						.compile("^((13[0-9])|(15[^4,\\D])|(18[0,3,5-9]))\\d{8}$");// 验证手机号
+						.compile("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9]))\\d{8}$");// 验证手机号
 				Matcher m1 = p1.matcher(telephone);
 				
 				String y_address=yanbao_address.getText().toString();//通讯地址

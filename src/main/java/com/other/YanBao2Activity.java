@@ -952,6 +952,7 @@ public class YanBao2Activity extends Activity implements View.OnClickListener {
 				if (Info_data.equals("4500001")) {
 					pai_type.setText("无");
 				} else {
+					carInfo = new CarInfo();
 					try {
 						JSONArray array = new JSONArray(Info_data);
 						JSONObject obj = null;
@@ -968,7 +969,7 @@ public class YanBao2Activity extends Activity implements View.OnClickListener {
 					}
 
 					// This result is discarded.
-					carInfo.getCartype().equals("");
+					"".equals(carInfo.getCartype());
 
 				}
 				break;
@@ -982,6 +983,7 @@ public class YanBao2Activity extends Activity implements View.OnClickListener {
 				if (Qudong_data.equals("4500001")) {
 					qudong_way.setText("无");
 				} else {
+					carInfo = new CarInfo();
 					try {
 						JSONArray array = new JSONArray(Qudong_data);
 						JSONObject obj = null;
@@ -997,7 +999,7 @@ public class YanBao2Activity extends Activity implements View.OnClickListener {
 					// This shows "无" only when the last element's value is empty. A non-empty
 					// server value is kept in Qudong_data and offered in the picker; it is not
 					// written to the field here.
-					if (carInfo.getDrive().equals("")) {
+					if ("".equals(carInfo.getDrive())) {
 						qudong_way.setText("无");
 					}
 				}
@@ -1013,6 +1015,7 @@ public class YanBao2Activity extends Activity implements View.OnClickListener {
 				if (Change_data.equals("4500001")) {
 					biansu_xiang.setText("无");
 				} else {
+					carInfo = new CarInfo();
 					try {
 						JSONArray array = new JSONArray(Change_data);
 						JSONObject obj = null;
@@ -1025,7 +1028,7 @@ public class YanBao2Activity extends Activity implements View.OnClickListener {
 						e.printStackTrace();
 					}
 
-					if (carInfo.getGearboxtype().equals("")) {
+					if ("".equals(carInfo.getGearboxtype())) {
 						biansu_xiang.setText("无");
 					}
 				}
@@ -1041,6 +1044,7 @@ public class YanBao2Activity extends Activity implements View.OnClickListener {
 				if (Getair_data.equals("4500001")) {
 					jinqi_way.setText("无");
 				} else {
+					carInfo = new CarInfo();
 					try {
 						JSONArray array = new JSONArray(Getair_data);
 						JSONObject obj = null;
@@ -1053,7 +1057,7 @@ public class YanBao2Activity extends Activity implements View.OnClickListener {
 						e.printStackTrace();
 					}
 
-					if (carInfo.getEnginetype().equals("")) {
+					if ("".equals(carInfo.getEnginetype())) {
 						jinqi_way.setText("无");
 					}
 
@@ -1070,6 +1074,7 @@ public class YanBao2Activity extends Activity implements View.OnClickListener {
 				if (Pail_data.equals("4500001")) {
 					car_pailiang.setText("无");
 				} else {
+					carInfo = new CarInfo();
 					try {
 						JSONArray array = new JSONArray(Pail_data);
 						JSONObject obj = null;
@@ -1082,7 +1087,7 @@ public class YanBao2Activity extends Activity implements View.OnClickListener {
 						e.printStackTrace();
 					}
 
-					if (carInfo.getCubage().equals("")) {
+					if ("".equals(carInfo.getCubage())) {
 						car_pailiang.setText("无");
 					}
 

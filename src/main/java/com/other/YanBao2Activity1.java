@@ -1096,6 +1096,7 @@ public class YanBao2Activity1 extends Activity implements View.OnClickListener{
 					if(Qudong_data.equals("4500001")){
 						qudong_way.setText("无");
 					}else{
+						carInfo = new CarInfo();
 						try {
 					        JSONArray array = new JSONArray(Qudong_data);
 					        for(int i = 0; i<array.length(); i++){
@@ -1109,7 +1110,7 @@ public class YanBao2Activity1 extends Activity implements View.OnClickListener{
 						
 						// Reads the last parsed entry; an empty value at that position also shows
 						// "无".
-						if(carInfo.getDrive().equals("")){
+						if("".equals(carInfo.getDrive())){
 							qudong_way.setText("无");
 						}
 					}
@@ -1124,6 +1125,7 @@ public class YanBao2Activity1 extends Activity implements View.OnClickListener{
 					if(Change_data.equals("4500001")){
 						biansu_xiang.setText("无");
 					}else{
+						carInfo = new CarInfo();
 						try {
 					        JSONArray array = new JSONArray(Change_data);
 					        for(int i = 0; i<array.length(); i++){
@@ -1135,7 +1137,7 @@ public class YanBao2Activity1 extends Activity implements View.OnClickListener{
 							e.printStackTrace();
 						}
 						
-						if(carInfo.getGearboxtype().equals("")){
+						if("".equals(carInfo.getGearboxtype())){
 							biansu_xiang.setText("无");
 						}
 					}
@@ -1150,6 +1152,7 @@ public class YanBao2Activity1 extends Activity implements View.OnClickListener{
 					if(Getair_data.equals("4500001")){
 						jinqi_way.setText("无");
 					}else{
+						carInfo = new CarInfo();
 						try {
 					        JSONArray array = new JSONArray(Getair_data);
 					        for(int i = 0; i<array.length(); i++){
@@ -1160,7 +1163,7 @@ public class YanBao2Activity1 extends Activity implements View.OnClickListener{
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						if(carInfo.getEnginetype().equals("")){
+						if("".equals(carInfo.getEnginetype())){
 							jinqi_way.setText("无");
 						}
 					}
@@ -1175,6 +1178,7 @@ public class YanBao2Activity1 extends Activity implements View.OnClickListener{
 					if(Pail_data.equals("4500001")){
 						car_pailiang.setText("无");
 					}else{
+						carInfo = new CarInfo();
 						try {
 					        JSONArray array = new JSONArray(Pail_data);
 					        for(int i = 0; i<array.length(); i++){
@@ -1185,7 +1189,7 @@ public class YanBao2Activity1 extends Activity implements View.OnClickListener{
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						if(carInfo.getCubage().equals("")){
+						if("".equals(carInfo.getCubage())){
 							car_pailiang.setText("无");
 						}
 					}

@@ -167,17 +167,17 @@ public class YanBao3Activity extends Activity implements View.OnClickListener {
 		}
 
 		
+		// 销售方式
+		saleWay_Text = (TextView) findViewById(R.id.saleWay_Text);
 		if (sale_way_sql != null) {
-			// 销售方式
-			saleWay_Text = (TextView) findViewById(R.id.saleWay_Text);
 			sale_list = QueryData(sale_way_sql);
 			String sale_data = sale_list.get(0).getName();
 			saleWay_Text.setText(sale_data);
 		}
 		
+		// 保修渠道
+		qudao_text = (TextView) findViewById(R.id.qudao_text);
 		if (baoxiu_qudao_sql != null) {
-			// 保修渠道
-			qudao_text = (TextView) findViewById(R.id.qudao_text);
 			qudao_list = QueryData(baoxiu_qudao_sql);
 			String baoxiu_data = qudao_list.get(0).getName();
 			qudao_text.setText(baoxiu_data);
@@ -652,6 +652,8 @@ public class YanBao3Activity extends Activity implements View.OnClickListener {
 					intent.putExtra("yanbao_data", data);
 					System.out.println("延保3----------------data-------------"+data);
 					startActivity(intent);
+				} else {
+					isonclick = true;
 				}
 				
 				Toast.makeText(YanBao3Activity.this, info, Toast.LENGTH_SHORT)

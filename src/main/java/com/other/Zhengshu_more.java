@@ -70,6 +70,8 @@ public class Zhengshu_more extends Activity implements View.OnClickListener {
 		// A slot counts as filled when its id came in with the intent; only then is its image
 		// decoded and given a preview listener that reopens the old path for its slot.
 		if(id1 != null){
+			reward1_Id = id1;
+			img1 = url1;
 			System.out.println("证书******2oncreate******证书页面url1---id1*******"+url1+"-----------"+id1);
 			Bitmap bitmap1 = BitmapFactory.decodeFile(url1);
 			reward1_image.setImageBitmap(bitmap1);
@@ -89,6 +91,8 @@ public class Zhengshu_more extends Activity implements View.OnClickListener {
 		
 		
 		if(id2 != null){
+			reward2_Id = id2;
+			img2 = url2;
 			System.out.println("证书******2oncreate******证书页面url2---id2*******"+url2+"-----------"+id2);
 			Bitmap bitmap2 = BitmapFactory.decodeFile(url2);
 			reward2_image.setImageBitmap(bitmap2);
@@ -107,6 +111,8 @@ public class Zhengshu_more extends Activity implements View.OnClickListener {
 	
 		
 		if(id3 != null){
+			reward3_Id = id3;
+			img3 = url3;
 			// This log prints slot 1 values even though the block handles slot 3.
 			System.out.println("证书******2oncreate******证书页面url---id*******"+url1+"-----------"+id1);
 			Bitmap bitmap3 = BitmapFactory.decodeFile(url3);
@@ -182,9 +188,9 @@ public class Zhengshu_more extends Activity implements View.OnClickListener {
 			break;
 		case R.id.reward1_image:
 			System.out.println("证书页面--------reward1_Id-----" + reward1_Id);
-			// reward1_Id starts as "" and is only replaced through an intent extra, so this check
-			// lets a click through before any upload.
-			if(reward1_Id != null){
+			// reward1_Id stays "" until an upload or the caller gives one, and until then there is
+			// nothing to preview.
+			if(!reward1_Id.equals("")){
 				Intent intent1 = new Intent(Zhengshu_more.this, PreView_Activity.class);
 				intent1.putExtra("imgurl", img1);
 				intent1.putExtra("Code", Code1);
@@ -203,7 +209,7 @@ public class Zhengshu_more extends Activity implements View.OnClickListener {
 			break;
 		case R.id.reward2_image:
 			System.out.println("证书页面--------reward2_Id-----" + reward2_Id);
-			if(reward2_Id != null){
+			if(!reward2_Id.equals("")){
 				Intent intent2 = new Intent(Zhengshu_more.this, PreView_Activity.class);
 				intent2.putExtra("imgurl", img2);
 				intent2.putExtra("Code", Code2);
@@ -219,7 +225,7 @@ public class Zhengshu_more extends Activity implements View.OnClickListener {
 			startActivityForResult(intent, 1);
 			break;
 		case R.id.reward3_image:
-			if(reward3_Id != null){
+			if(!reward3_Id.equals("")){
 				Intent intent3 = new Intent(Zhengshu_more.this, PreView_Activity.class);
 				intent3.putExtra("imgurl", img3);
 				intent3.putExtra("Code", Code3);
@@ -235,8 +241,8 @@ public class Zhengshu_more extends Activity implements View.OnClickListener {
 			startActivityForResult(intent, 1);
 			break;
 		case R.id.reward_save:
-			// Saving needs at least one uploaded slot; the ids start as "" and only a result with
-			// code 2 replaces them.
+			// Saving needs at least one uploaded slot; the ids start as "" and only the caller's
+			// ids or a result with code 2 replace them.
 			if(reward1_Id.equals("")&&reward2_Id.equals("")&&reward3_Id.equals("")){
 					Toast.makeText(Zhengshu_more.this, "没有上传图片，不能保存", 0).show();
 					System.out.println("上传证书------reward1_Id------" + reward1_Id);
@@ -246,6 +252,7 @@ public class Zhengshu_more extends Activity implements View.OnClickListener {
 				// All three ids are put in slot order, empty ones included, so index 0, 1 and 2 of
 				// the array always match slots 1, 2 and 3. The array is a field and is never
 				// cleared, so saving twice in one visit appends three more entries.
+				intent = new Intent();
 				all_array.put(reward1_Id);
 				all_array.put(reward2_Id);
 				all_array.put(reward3_Id);

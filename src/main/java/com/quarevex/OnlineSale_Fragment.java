@@ -211,20 +211,20 @@ public class OnlineSale_Fragment extends Fragment implements View.OnClickListene
 				String jsonStr = msg.obj.toString();
 				Regist regist = ReadJson.readJsonToMap(jsonStr);
 				String datas = regist.getData();
-				// The table is cleared before the insert loop, so only the latest dictionary
-				// response is kept. If the response parses badly after this point, the table stays
-				// empty or partly filled.
+				// The table is cleared once the response parses as an array, before the insert
+				// loop, so only the latest dictionary response is kept. If an entry fails after
+				// this point, the table stays partly filled.
 				String sql = "delete from product_info";
 				// A reply that arrives after the fragment has left its activity is dropped.
 				if (getActivity() == null) {
 					break;
 				}
 				DBHelper helper = new DBHelper(getActivity());
-				helper.query_sql(sql);
 
 				JSONArray array;
 				try {
 					array = new JSONArray(datas);
+					helper.query_sql(sql);
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject obj = array.getJSONObject(i);
 						// getString throws JSONException when a key is missing. That ends the

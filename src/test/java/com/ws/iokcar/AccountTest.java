@@ -61,11 +61,15 @@ public class AccountTest extends AppTestBase {
 		assertEquals("用户不存在，请注册", toast());
 
 		backend.account("13800000003", "secret1");
-		MainActivity main = startApp();
-		type(main, R.id.main_tele_edit, "13800000003");
-		type(main, R.id.main_pass_edit, "wrong");
+		logInRefused(startApp(), "13800000003", "wrong", "密码错误");
+	}
+
+	/** Logs in on a login screen, waits for the refusal's message and checks that nothing opens. */
+	static void logInRefused(MainActivity main, String mobile, String pass, String message) {
+		type(main, R.id.main_tele_edit, mobile);
+		type(main, R.id.main_pass_edit, pass);
 		click(main, R.id.main_login);
-		waitFor(() -> "密码错误".equals(toast()));
+		waitFor(() -> message.equals(toast()));
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
@@ -93,14 +97,9 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void aGarbledOrMissingServerIsRefusedWithoutACrash() throws Exception {
 		backend.account("13800000005", "secret1");
-		backend.files.put("index.php", "<html>500</html>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
-		Url.server_url = backend.url + "files/";
+		brokenServer();
 		MainActivity main = startApp();
-		type(main, R.id.main_tele_edit, "13800000005");
-		type(main, R.id.main_pass_edit, "secret1");
-		click(main, R.id.main_login);
-		waitFor(() -> "网络连接失败".equals(toast()));
-		assertNull(shadowOf(main).getNextStartedActivity());
+		logInRefused(main, "13800000005", "secret1", "网络连接失败");
 		click(main, R.id.forget_pass_text);
 		Forget_pass_Activity reset = open(main);
 		type(reset, R.id.phone_edit, "13800000005");
@@ -216,13 +215,31 @@ public class AccountTest extends AppTestBase {
 		Activity awards = open(more);
 		type(awards, R.id.reward1_edit, "优秀代理人");
 		takeAndUploadPhoto(awards, R.id.reward1_Linear);
+		takeAndUploadPhoto(awards, R.id.reward1_Linear);
 		click(awards, R.id.reward_save);
 		finishInto(more, awards);
+		// A replaced picture leaves only the new one in its award.
+		org.json.JSONArray saved = new org.json.JSONArray(shadowOf(awards).getResultIntent().getStringExtra("Reward_Json"));
+		assertEquals(1, saved.getJSONObject(0).getJSONArray("imgs").length());
 		click(more, R.id.personal_Linear);
 		Activity deeds = open(more);
 		takeAndUploadPhoto(deeds, R.id.reward1_Linear);
 		click(deeds, R.id.reward_save);
 		finishInto(more, deeds);
+		// Opened again, each screen keeps the pictures it was given and saves them again.
+		click(more, R.id.zhengshu_linear);
+		Activity certificatesAgain = open(more);
+		click(certificatesAgain, R.id.reward_save);
+		finishInto(more, certificatesAgain);
+		click(more, R.id.reward_Linear);
+		Activity awardsAgain = open(more);
+		type(awardsAgain, R.id.reward1_edit, "优秀代理人");
+		click(awardsAgain, R.id.reward_save);
+		finishInto(more, awardsAgain);
+		click(more, R.id.personal_Linear);
+		Activity deedsAgain = open(more);
+		click(deedsAgain, R.id.reward_save);
+		finishInto(more, deedsAgain);
 		((CheckBox) more.findViewById(R.id.agree_checkbox)).setChecked(true);
 		click(more, R.id.registMore_button);
 		MainActivity login = open(more);
@@ -237,7 +254,9 @@ public class AccountTest extends AppTestBase {
 		assertEquals("142", p.getString("company_name"));
 		assertTrue(backend.files.containsKey("img" + p.getString("user_pic_assetid") + ".jpg"));
 		assertEquals(3, new org.json.JSONArray(p.getString("zige_zhengshu")).length());
+		assertFalse(new org.json.JSONArray(p.getString("zige_zhengshu")).getString(0).isEmpty());
 		assertEquals("优秀代理人", new org.json.JSONArray(p.getString("awards")).getJSONObject(0).getString("name"));
+		assertEquals(1, new org.json.JSONArray(p.getString("awards")).getJSONObject(0).getJSONArray("imgs").length());
 		assertFalse(new org.json.JSONArray(p.getString("presence")).getString(0).isEmpty());
 
 		assertEquals(Shenhe.class, logIn(login, "13900000004", "secret1").getClass());
@@ -286,10 +305,7 @@ public class AccountTest extends AppTestBase {
 			System.setOut(out);
 		}
 		assertFalse(log.toString().contains("newpass1"));
-		type(main, R.id.main_tele_edit, "13700000001");
-		type(main, R.id.main_pass_edit, "oldpass1");
-		click(main, R.id.main_login);
-		waitFor(() -> "密码错误".equals(toast()));
+		logInRefused(main, "13700000001", "oldpass1", "密码错误");
 		assertEquals(IndexActivity.class, logIn(main, "13700000001", "newpass1").getClass());
 	}
 

@@ -44,6 +44,12 @@ public abstract class AppTestBase {
 		Setting.time = 0;
 	}
 
+	/** Points the app at a server that answers every request with an error page. */
+	protected void brokenServer() {
+		backend.files.put("index.php", "<html>500</html>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		Url.server_url = backend.url + "files/";
+	}
+
 	@After
 	public void stopBackend() {
 		backend.stop();

@@ -70,8 +70,7 @@ public class BarTest extends AppTestBase {
 		type(edit, R.id.edit_text, "出险后及时报案");
 		assertEquals("93", ((TextView) edit.findViewById(R.id.anli_number)).getText().toString());
 		// A garbled reply is refused without a crash, and the same entry can be sent again.
-		backend.files.put("index.php", "<html>500</html>".getBytes());
-		Url.server_url = backend.url + "files/";
+		brokenServer();
 		click(edit, R.id.edit_btn);
 		waitFor(() -> "网络连接失败".equals(toast()));
 		Url.server_url = backend.url;

@@ -21,9 +21,12 @@ import com.evsano.Yanbao_order;
 import com.other.YanBao1Activity;
 import com.other.YanBao2Activity1;
 import com.other.YanBao3Activity;
+import com.util.Url;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -113,6 +116,11 @@ public class OrderTest extends AppTestBase {
 		((CheckBox) pingz.findViewById(R.id.no_need_check)).setChecked(true);
 		click(pingz, R.id.pingz_return);
 		finishInto(service, pingz);
+		// A refused submit can be sent again.
+		brokenServer();
+		click(service, R.id.insurance1_next);
+		waitFor(() -> "网络连接失败".equals(toast()));
+		Url.server_url = backend.url;
 		click(service, R.id.insurance1_next);
 		Yanbao_order order = open(service);
 		waitFor(() -> !text(order, R.id.y_CarNumber).isEmpty());
@@ -128,7 +136,7 @@ public class OrderTest extends AppTestBase {
 		settle();
 		type(customer, R.id.yanbao_name, "王五");
 		type(customer, R.id.yanbao_zNumber, "430102198001011234");
-		type(customer, R.id.yanbao_tele, "13812345678");
+		type(customer, R.id.yanbao_tele, "17712345678");
 		type(customer, R.id.yanbao_address, "长沙市岳麓区");
 		type(customer, R.id.yanbao_code, "410000");
 		type(customer, R.id.yanbao_userName, "王五");
@@ -138,6 +146,7 @@ public class OrderTest extends AppTestBase {
 
 		JSONObject stored = backend.orders.get(0);
 		assertEquals("王五", stored.getString("name"));
+		assertEquals("17712345678", stored.getString("tel"));
 		assertEquals("湘A12345", stored.getString("plate_number"));
 		assertEquals("朗逸 1.6L 手动舒适版", stored.getString("factory_type"));
 		assertEquals("P1", stored.getString("new_car_price_code"));
@@ -171,6 +180,11 @@ public class OrderTest extends AppTestBase {
 		Yanbao_order again = launch(new Intent(list, Yanbao_order.class).putExtra("yanbao_id", o.getString("id")));
 		waitFor(() -> text(again, R.id.sure_btn).equals("查看支付状态"));
 		assertEquals(View.GONE, again.findViewById(R.id.change_btn).getVisibility());
+
+		// An order the server does not find closes the loading dialog with its message.
+		launch(new Intent(list, Yanbao_order.class).putExtra("yanbao_id", "999999"));
+		waitFor(() -> "订单不存在".equals(toast()));
+		assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** From the order list, open its only order once its buttons are ready. */
@@ -207,6 +221,31 @@ public class OrderTest extends AppTestBase {
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals(backend.url + "pay/" + o.getString("id"), browser.getData().toString());
 		assertEquals("0", o.getString("zhifu_state"));
+
+		// An order not yet approved gets no link: its message shows and the button does nothing.
+		Paying early = launch(new Intent(index, Paying.class).putExtra("yanbao_id", seedOrder("2", "0").getString("id")));
+		waitFor(() -> "订单未审核通过".equals(toast()));
+		click(early, R.id.paying_button);
+		assertEquals(null, shadowOf(early).getNextStartedActivity());
+	}
+
+	@Test
+	public void leftWaitingScreensStopPolling() throws Exception {
+		IndexActivity index = saleTab();
+		JSONObject o = seedOrder("2", "0");
+		ActivityController<Dingdan_Shenhe> audit = Robolectric.buildActivity(Dingdan_Shenhe.class,
+				new Intent(index, Dingdan_Shenhe.class).putExtra("data1", o.getString("id"))).setup();
+		ActivityController<Dingdan_Zhifu> zhifu = Robolectric.buildActivity(Dingdan_Zhifu.class,
+				new Intent(index, Dingdan_Zhifu.class).putExtra("y_id", o.getString("id"))).setup();
+		waitFor(() -> text(zhifu.get(), R.id.zhifu_text1).equals("您的订单还未支付"));
+		audit.pause().stop().destroy();
+		zhifu.pause().stop().destroy();
+		backend.audit(o.getString("id"), true, "");
+		backend.pay(o.getString("id"), "2");
+		long end = System.currentTimeMillis() + 6000;
+		waitFor(() -> System.currentTimeMillis() > end);
+		assertEquals(null, shadowOf(audit.get()).getNextStartedActivity());
+		assertEquals("您的订单还未支付", text(zhifu.get(), R.id.zhifu_text1));
 	}
 
 	/** Resubmits an order from the prefilled form: photos again, then save as an edit. */
@@ -282,8 +321,12 @@ public class OrderTest extends AppTestBase {
 		ListView lv = (ListView) list.findViewById(R.id.yanbao_listview);
 		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 3);
 		click(list, R.id.dingdan_shenhe);
+		// The reply to a filter that is changed before it arrives adds no rows.
+		popup(list, "contentView_shenhe").findViewById(R.id.shenhe_ing).performClick();
 		popup(list, "contentView_shenhe").findViewById(R.id.shenhe_success).performClick();
 		waitFor(() -> lv.getAdapter().getCount() == 2);
+		settle();
+		assertEquals(2, lv.getAdapter().getCount());
 		click(list, R.id.dingdan_zhifu);
 		popup(list, "contentView_zhifu").findViewById(R.id.zhifu_no).performClick();
 		waitFor(() -> lv.getAdapter().getCount() == 2
@@ -314,6 +357,11 @@ public class OrderTest extends AppTestBase {
 		click(customer, R.id.insurance1_next);
 		YanBao2Activity1 car = open(customer);
 		settle();
+		// Failed lookups of the chosen series' details leave the form usable.
+		brokenServer();
+		pick(car, R.id.yanbao_car_type, R.id.cartype_listview, 0);
+		Url.server_url = backend.url;
+		pick(car, R.id.yanbao_car_type, R.id.cartype_listview, 0);
 		type(car, R.id.yanbao_car_vin, "LSVAB4180E212");
 		type(car, R.id.yanbao_car_number, "a1234");
 		type(car, R.id.newCarPrice_edit, "30");
@@ -331,5 +379,10 @@ public class OrderTest extends AppTestBase {
 		assertTrue(ShadowToast.showedToast("请上传身份证照"));
 		assertTrue(ShadowToast.showedToast("请上传行驶里程表"));
 		assertTrue(ShadowToast.showedToast("请上传行驶证"));
+
+		// Opened before the dictionary has given its queries, the step still checks its fields.
+		YanBao3Activity bare = launch(new Intent(index, YanBao3Activity.class));
+		click(bare, R.id.insurance1_next);
+		assertTrue(ShadowToast.showedToast("销售方式不能为空"));
 	}
 }

@@ -83,6 +83,12 @@ public class PersonalTest extends AppTestBase {
 				&& ((ImageView) prof.findViewById(R.id.profession_reward_image2)).getDrawable() != null);
 		assertEquals(40, photoWidth(prof, R.id.profession_reward_image1));
 		assertEquals(60, photoWidth(prof, R.id.profession_reward_image2));
+
+		// A first award without a photo still lets the others show theirs.
+		ProfessInfo_Activity noPhoto = launch(new android.content.Intent(index, ProfessInfo_Activity.class).putExtra("awards",
+				"[{\"name\":\"新人奖\",\"imgs\":[],\"imgsid\":\"[]\"},{\"name\":\"金牌讲师\",\"imgs\":[\""
+						+ backend.imageUrl("img78.jpg") + "\"],\"imgsid\":\"[\\\"78\\\"]\"},{\"name\":\"\",\"imgs\":[],\"imgsid\":\"[]\"}]"));
+		waitFor(() -> ((ImageView) noPhoto.findViewById(R.id.profession_reward_image2)).getDrawable() != null);
 	}
 
 	static int photoWidth(Activity a, int id) {
@@ -121,6 +127,7 @@ public class PersonalTest extends AppTestBase {
 		assertEquals("销售延保", text(score, R.id.jifen_come));
 		Activity quan = account(index, R.id.myaccount_linear2);
 		waitFor(() -> "销售延保".equals(text(quan, R.id.jifen_come)));
+		assertEquals("70", text(quan, R.id.myscore_text));
 		Activity money = account(index, R.id.myaccount_linear3);
 		waitFor(() -> "300".equals(text(money, R.id.mymoney_text)));
 	}

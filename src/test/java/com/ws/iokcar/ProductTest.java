@@ -117,6 +117,10 @@ public class ProductTest extends AppTestBase {
 	public void browseEmptyListShowsBackground() throws Exception {
 		IndexActivity index = logInToIndex();
 		waitFor(() -> backgroundRes(list(index)) == R.drawable.list_bg);
+		// An unreadable reply shows a message instead of a crash.
+		brokenServer();
+		click(index, R.id.index_liear1);
+		waitFor(() -> "网络连接失败".equals(toast()));
 	}
 
 	@Test
@@ -150,8 +154,7 @@ public class ProductTest extends AppTestBase {
 	public void aRefusedSaveCanBeRetried() throws Exception {
 		IndexActivity index = logInToIndex();
 		ProductAdd_Activity add = fillProduct(index, "重试计划");
-		backend.files.put("index.php", "<html>500</html>".getBytes());
-		Url.server_url = backend.url + "files/";
+		brokenServer();
 		click(add, R.id.productSave_btn);
 		waitFor(() -> "网络连接失败".equals(toast()));
 		Url.server_url = backend.url;

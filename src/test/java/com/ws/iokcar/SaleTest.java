@@ -14,6 +14,7 @@ import com.bean.UserList;
 import com.other.Insurance1_Activity;
 import com.other.TaoCan1_Activity;
 import com.quarevex.OnlineSale_Fragment;
+import com.util.Url;
 
 import java.lang.reflect.Field;
 
@@ -91,7 +92,7 @@ public class SaleTest extends AppTestBase {
 		date(fourth, R.id.dengji_date, 2023, 5, 1);
 		type(fourth, R.id.customer_name, "张三");
 		type(fourth, R.id.card_number, "430102198001011234");
-		type(fourth, R.id.telephone_number, "13812345678");
+		type(fourth, R.id.telephone_number, "17712345678");
 		type(fourth, R.id.e_mail, "zs@example.com");
 		type(fourth, R.id.chezhu, "张三");
 		type(fourth, R.id.fa_number, "EA211");
@@ -112,19 +113,29 @@ public class SaleTest extends AppTestBase {
 	@Test
 	public void sellAMaintenancePackage() throws Exception {
 		TaoCan1_Activity first = launch(fromOnlineSale(TaoCan1_Activity.class));
+		// With nothing saved yet, the preset labels stay.
+		assertEquals("身份证", text(first, R.id.zhengjian_type));
+		assertEquals("运营", text(first, R.id.customer_text));
 		pick(first, R.id.zhengjian_type, R.id.type_listview, 0);
 		pick(first, R.id.customer_text, R.id.type_listview, 0);
 		type(first, R.id.vip_number, "VIP001");
 		type(first, R.id.vip_username, "孙七");
 		type(first, R.id.card_number, "430102198001011234");
 		type(first, R.id.chezhu_name, "孙七");
-		type(first, R.id.telephone, "13812345678");
+		type(first, R.id.telephone, "17712345678");
 		type(first, R.id.e_mail, "sq@example.com");
 		type(first, R.id.email_code, "410000");
 		type(first, R.id.address, "长沙市");
 		click(first, R.id.insurance1_next);
 		Activity second = open(first);
+		assertEquals("运营", text(second, R.id.use_xingzhi));
+		assertEquals("3升", text(second, R.id.baoyang_yongliang));
 		pick(second, R.id.car_brand, R.id.type_listview, 0);
+		// A failed lookup of the series' details leaves its fields empty instead of crashing.
+		brokenServer();
+		pick(second, R.id.car_type, R.id.cartype_listview, 0);
+		assertEquals("", text(second, R.id.pai_type));
+		Url.server_url = backend.url;
 		pick(second, R.id.car_type, R.id.cartype_listview, 0);
 		waitFor(() -> !text(second, R.id.pai_type).isEmpty());
 		pick(second, R.id.use_xingzhi, R.id.type_listview, 0);
