@@ -181,6 +181,12 @@ public class AccountTest extends AppTestBase {
 		assertEquals(1, backend.users.size());
 	}
 
+	/** Saves a picture screen of the profile and hands its result back. */
+	static void savePictures(Activity more, Activity screen) {
+		click(screen, R.id.reward_save);
+		finishInto(more, screen);
+	}
+
 	@Test
 	public void completeProfileGoesToReviewThenApprovalLetsIn() throws Exception {
 		Backend.User u = backend.account("13900000004", "secret1");
@@ -209,37 +215,31 @@ public class AccountTest extends AppTestBase {
 		click(more, R.id.zhengshu_linear);
 		Activity certificates = open(more);
 		takeAndUploadPhoto(certificates, R.id.reward1_Linear);
-		click(certificates, R.id.reward_save);
-		finishInto(more, certificates);
+		savePictures(more, certificates);
 		click(more, R.id.reward_Linear);
 		Activity awards = open(more);
 		type(awards, R.id.reward1_edit, "优秀代理人");
 		takeAndUploadPhoto(awards, R.id.reward1_Linear);
 		takeAndUploadPhoto(awards, R.id.reward1_Linear);
-		click(awards, R.id.reward_save);
-		finishInto(more, awards);
+		savePictures(more, awards);
 		// A replaced picture leaves only the new one in its award.
 		org.json.JSONArray saved = new org.json.JSONArray(shadowOf(awards).getResultIntent().getStringExtra("Reward_Json"));
 		assertEquals(1, saved.getJSONObject(0).getJSONArray("imgs").length());
 		click(more, R.id.personal_Linear);
 		Activity deeds = open(more);
 		takeAndUploadPhoto(deeds, R.id.reward1_Linear);
-		click(deeds, R.id.reward_save);
-		finishInto(more, deeds);
+		savePictures(more, deeds);
 		// Opened again, each screen keeps the pictures it was given and saves them again.
 		click(more, R.id.zhengshu_linear);
 		Activity certificatesAgain = open(more);
-		click(certificatesAgain, R.id.reward_save);
-		finishInto(more, certificatesAgain);
+		savePictures(more, certificatesAgain);
 		click(more, R.id.reward_Linear);
 		Activity awardsAgain = open(more);
 		type(awardsAgain, R.id.reward1_edit, "优秀代理人");
-		click(awardsAgain, R.id.reward_save);
-		finishInto(more, awardsAgain);
+		savePictures(more, awardsAgain);
 		click(more, R.id.personal_Linear);
 		Activity deedsAgain = open(more);
-		click(deedsAgain, R.id.reward_save);
-		finishInto(more, deedsAgain);
+		savePictures(more, deedsAgain);
 		((CheckBox) more.findViewById(R.id.agree_checkbox)).setChecked(true);
 		click(more, R.id.registMore_button);
 		MainActivity login = open(more);
