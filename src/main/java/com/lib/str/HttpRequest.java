@@ -17,14 +17,14 @@ import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 
 public class HttpRequest {
-	public String httpPostRequest(String path, List<NameValuePair> params1) {
+	public String httpPostRequest(String path, List<NameValuePair> params) {
 		String jsonstr = "";
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpRequest = new HttpPost(path);
 			System.out.println(path);
 			// 设置参数到Request对象中
-			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params1,
+			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params,
 					HTTP.UTF_8);
 
 			httpRequest.setEntity(entity);

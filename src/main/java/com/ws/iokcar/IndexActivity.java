@@ -178,7 +178,7 @@ public class IndexActivity extends Activity implements View.OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (System.currentTimeMillis() - exitTime > 2000) {
-				Toast.makeText(getApplicationContext(), "再按一次退出无忧好车", 0).show();
+				Toast.makeText(getApplicationContext(), "再按一次退出无忧好车", Toast.LENGTH_SHORT).show();
 				exitTime = System.currentTimeMillis();
 			} else {
 				finish();

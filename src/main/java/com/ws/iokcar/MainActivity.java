@@ -330,22 +330,21 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					uid = dataend.getMeifoList().get(0).getUid();
 
 					user_name = dataend.getMeifoList().get(0).getUser_name();
-					List<MeInfo> aaa = new ArrayList<MeInfo>();
-					aaa = dataend.getMeifoList();
-					MeInfo regist_bean = null;
-					for (int i = 0; i < aaa.size(); i++) {
-						regist_bean = aaa.get(i);
-						state = regist_bean.getState();
+					List<MeInfo> meinfoList = dataend.getMeifoList();
+					MeInfo meinfo = null;
+					for (int i = 0; i < meinfoList.size(); i++) {
+						meinfo = meinfoList.get(i);
+						state = meinfo.getState();
 					}
 					
 					
 					if (state.equals("2")) {
 						setDatas(tocken, uid, user_name,cha_value+"");
 						System.out.println("$$$$$$$$---regis---$$$$$$$$$$$$$$$$$$$$$$$$uid---" + uid);
-						Setting say = new Setting();
-						say.setTocken(tocken);
-						say.setUid(uid);
-						say.setUser_name(user_name);
+						Setting setting = new Setting();
+						setting.setTocken(tocken);
+						setting.setUid(uid);
+						setting.setUser_name(user_name);
 						/*登录成功后弹出toast提示用户*/
 						Toast.makeText(MainActivity.this, info, Toast.LENGTH_LONG)
 								.show();
@@ -358,9 +357,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					} else if (state.equals("4")) {
 						 
 						setDatas(tocken, uid, user_name,cha_value+"");
-						Setting say = new Setting();
-						say.setTocken(tocken);
-						say.setUid(uid);
+						Setting setting = new Setting();
+						setting.setTocken(tocken);
+						setting.setUid(uid);
 
 						Toast.makeText(MainActivity.this, "请完善注册信息",
 								Toast.LENGTH_LONG).show();
@@ -418,8 +417,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		String currTime = formatter.format(curDate);
 		String Time = (System.currentTimeMillis() / 1000)+""; // 使用System这个类中的静态方法可获得毫秒数，除以1000变成秒，再取整即可变成秒的时间戳！
 		System.out.println("系统当前时间戳-----"+Time);
-		Setting say = new Setting();
-		int cha_value2 = say.getTime();
+		Setting setting = new Setting();
+		int cha_value2 = setting.getTime();
 		int now_time = Integer.parseInt(Time);
 		String endTime =now_time+cha_value2+"";
 		System.out.println("regist界面的endTime---------"+endTime);
@@ -504,10 +503,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 			cha_value = server_time - now_time;
 			
-			Setting say = new Setting();
-			say.setTime(cha_value);
+			Setting setting = new Setting();
+			setting.setTime(cha_value);
 			
-			System.out.println("main----cha----"+say.getTime());
+			System.out.println("main----cha----"+setting.getTime());
 		}
 	}
 

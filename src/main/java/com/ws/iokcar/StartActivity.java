@@ -145,8 +145,7 @@ public class StartActivity extends Activity {
 							
 							
 						}else{
-							String contents=content;
-							showUpdataDialog(contents);
+							showUpdataDialog(content);
 						}
 						
 					} catch (JSONException e) {
@@ -182,7 +181,7 @@ public class StartActivity extends Activity {
 			case 5:
 				Toast.makeText(StartActivity.this, "没有找到apk", Toast.LENGTH_SHORT).show();
 				break;
-			case 11:
+			case DOWNAPK_ERROR:
 				Toast.makeText(StartActivity.this, "下载更新时出错", Toast.LENGTH_SHORT).show();
 				break;
 
