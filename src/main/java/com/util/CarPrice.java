@@ -49,7 +49,6 @@ public class CarPrice extends Activity {
 		String Info_data = intent.getStringExtra("price_data");
 		if (Info_data != null) {
 			
-			CarInfo car_info = new CarInfo();
 			type_list = this.readData(Info_data);
 
 			BaseAdapter adapter = new MyBaseAdapter(this, type_list);
@@ -75,7 +74,7 @@ public class CarPrice extends Activity {
 
 			});
 		} else {
-			Toast.makeText(this, "正在查询数据，请稍候", 0).show();
+			Toast.makeText(this, "正在查询数据，请稍候", Toast.LENGTH_SHORT).show();
 		}
 	}
 

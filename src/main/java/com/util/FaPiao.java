@@ -71,10 +71,10 @@ public class FaPiao  extends Activity  implements View.OnClickListener{
 			if (fapiao_true.isChecked()==true) {
 				if (taitouName.equals("")||userCustomer.equals("")) {
 					if (taitouName.equals("")) {
-						Toast.makeText(FaPiao.this, "抬头名称不能为空", 0).show();
+						Toast.makeText(FaPiao.this, "抬头名称不能为空", Toast.LENGTH_SHORT).show();
 					}
 					if (userCustomer.equals("")) {
-						Toast.makeText(FaPiao.this, "收件地址不能为空", 0).show();
+						Toast.makeText(FaPiao.this, "收件地址不能为空", Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					is_fapiao_number="1";

@@ -50,7 +50,6 @@ public class Pailiang extends Activity {
 		String Info_data=intent.getStringExtra("Info_data");	
 		if(Info_data!=null)
 		{
-			CarInfo infoModel=new CarInfo();
 			type_list=readData(Info_data);	
 			BaseAdapter adapter=new MyBaseAdapter(this, type_list);
 			type_listview.setAdapter(adapter);

@@ -49,7 +49,6 @@ public class bianshu extends Activity {
 		String Info_data = intent.getStringExtra("Info_data");
 		if( Info_data != null)
 		{
-			CarInfo info = new CarInfo();
 			type_list = readData(Info_data);
 			
 			BaseAdapter adapter = new MyBaseAdapter(this,type_list);		

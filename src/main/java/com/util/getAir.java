@@ -48,7 +48,6 @@ public class getAir  extends Activity{
 		String Info_data = intent.getStringExtra("Info_data");
 		if(Info_data!=null){
 			
-			CarInfo carInfo = new CarInfo();
 			type_list = readData(Info_data);
 			
 			BaseAdapter adapter = new MyBaseAdapter(this, type_list);
