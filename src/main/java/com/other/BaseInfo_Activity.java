@@ -149,7 +149,7 @@ public class BaseInfo_Activity extends Activity implements View.OnClickListener{
 				public void run() {
 					System.out.println("基本信息------预览------证书图片-------zhengshu1---------"+photo);
 					if(photo == null){	
-	    		    	Toast.makeText(BaseInfo_Activity.this, "当前网络较慢，请稍后", 1).show();
+	    		    	Toast.makeText(BaseInfo_Activity.this, "当前网络较慢，请稍后", Toast.LENGTH_LONG).show();
 	    		    }
 				}
 			});

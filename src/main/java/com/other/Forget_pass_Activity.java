@@ -26,9 +26,7 @@ import com.ws.iokcar.R;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -56,8 +54,6 @@ public class Forget_pass_Activity extends Activity implements View.OnClickListen
 	private TextView timeNum;
 	private Handler mHandler = new Handler();
 	int i = 60;
-	Map map = new HashMap();
-	List<Map<String, String>> music_list = new ArrayList<Map<String,String>>();
 
 	/**
 	 * Case 1 handles the get_pass reply and case 2 handles the get_verifycode reply; the thread
@@ -81,8 +77,6 @@ public class Forget_pass_Activity extends Activity implements View.OnClickListen
 				if (status.equals("1")) {// 修改成功的话，进入主界面
 					String data = regist.getData();// data中的信息是token和其他个人信息
 					System.out.println("regist---data----" + data);
-
-					Setting setting = new Setting();
 
 					Toast.makeText(Forget_pass_Activity.this, info,
 							Toast.LENGTH_LONG).show();

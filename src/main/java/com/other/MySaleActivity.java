@@ -107,7 +107,7 @@ public class MySaleActivity extends Activity implements View.OnClickListener {
 					}
 				} else {
 					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(MySaleActivity.this, info, 0).show();
+					Toast.makeText(MySaleActivity.this, info, Toast.LENGTH_SHORT).show();
 				}
 
 				break;

@@ -26,9 +26,7 @@ import com.ws.iokcar.R;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -51,8 +49,6 @@ public class RegistActivity extends Activity implements View.OnClickListener{
 	String info;
 	int verifycode_id;
 	String infos;
-	Map map = new HashMap();
-	List<Map<String, String>> music_list = new ArrayList<Map<String, String>>();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -239,7 +235,7 @@ public class RegistActivity extends Activity implements View.OnClickListener{
  							Toast.makeText(RegistActivity.this, "注册失败", Toast.LENGTH_LONG).show();
  							break;
  						}
- 						MeInfo meinfo = (MeInfo) dataInfoResult.getMeifoList().get(0);
+ 						MeInfo meinfo = dataInfoResult.getMeifoList().get(0);
  						String uid = meinfo.getUid();
  						System.out.println("$$$$$$$$---regis---$$$$$$$$$$$$$$$$$$$$$$$$uid---"+uid);
  						// The token and uid are written to a fresh Setting before
@@ -266,7 +262,7 @@ public class RegistActivity extends Activity implements View.OnClickListener{
  						// The stored id is sent with the next registration request; until this
  						// succeeds, Regist_Thread sends the field's initial 0.
  						try {
- 							verifycode_id = Integer.parseInt((String)verifyResult.getData());
+ 							verifycode_id = Integer.parseInt(verifyResult.getData());
  						} catch (NumberFormatException e) {
  							e.printStackTrace();
  							break;

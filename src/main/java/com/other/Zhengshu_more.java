@@ -244,7 +244,7 @@ public class Zhengshu_more extends Activity implements View.OnClickListener {
 			// Saving needs at least one uploaded slot; the ids start as "" and only the caller's
 			// ids or a result with code 2 replace them.
 			if(reward1_Id.equals("")&&reward2_Id.equals("")&&reward3_Id.equals("")){
-					Toast.makeText(Zhengshu_more.this, "没有上传图片，不能保存", 0).show();
+					Toast.makeText(Zhengshu_more.this, "没有上传图片，不能保存", Toast.LENGTH_SHORT).show();
 					System.out.println("上传证书------reward1_Id------" + reward1_Id);
 					System.out.println("上传证书------reward2_Id------" + reward2_Id);
 					System.out.println("上传证书------reward3_Id------" + reward3_Id);
