@@ -1,7 +1,6 @@
 package com.other;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -67,10 +66,10 @@ public class Bar_Edit_Activity extends Activity implements View.OnClickListener{
 				// Status "1" closes the screen; any other status keeps it open with the server's
 				// message.
 				if(regist.getStatus().equals("1")){
-					Toast.makeText(Bar_Edit_Activity.this,info, 0).show();
+					Toast.makeText(Bar_Edit_Activity.this,info, Toast.LENGTH_SHORT).show();
 					finish();
 				}else{
-					Toast.makeText(Bar_Edit_Activity.this,info, 0).show();
+					Toast.makeText(Bar_Edit_Activity.this,info, Toast.LENGTH_SHORT).show();
 					isonclick = true;
 				}							
 				break;
@@ -107,7 +106,7 @@ public class Bar_Edit_Activity extends Activity implements View.OnClickListener{
 					if(number_change==0){
 						//当输入的字数等于100的时候，设置案例内容文本框不能继续输入
 						edit_text.setFilters(new InputFilter[] { new InputFilter.LengthFilter(100) });
-						Toast.makeText(Bar_Edit_Activity.this,"不能再输入文字",0).show();
+						Toast.makeText(Bar_Edit_Activity.this,"不能再输入文字", Toast.LENGTH_SHORT).show();
 					}
 					System.out.println("number_change-----"+number_change);
 					anli_number.setText(""+number_change);
@@ -127,7 +126,6 @@ public class Bar_Edit_Activity extends Activity implements View.OnClickListener{
 	
 	
 	public void onClick(View v) {
-		Intent intent = new Intent();
 		switch (v.getId()) {
 		case (R.id.anli_return):
 			finish();
@@ -149,16 +147,16 @@ public class Bar_Edit_Activity extends Activity implements View.OnClickListener{
 			//发表按钮逻辑的话，首先判断案例内容是不是为空，并在什么是小于100的时候，才继续往下执行，否则继续提示用户
 			if(anli_contact.equals("")||anli_length>100||anliTitle.equals("")||anliTitle_length>20){
 				if(anliTitle.equals("")){
-					Toast.makeText(this, "标题不能为空！", 0).show();
+					Toast.makeText(this, "标题不能为空！", Toast.LENGTH_SHORT).show();
 				}
 				if(anliTitle_length>20){
-					Toast.makeText(this, "标题必须少于20字！", 0).show();
+					Toast.makeText(this, "标题必须少于20字！", Toast.LENGTH_SHORT).show();
 				}
 				if(anli_contact.equals("")){
-					Toast.makeText(this, "内容不能为空！", 0).show();
+					Toast.makeText(this, "内容不能为空！", Toast.LENGTH_SHORT).show();
 				}
 				if(anli_length>100){
-					Toast.makeText(this, "内容必须少于100字！", 0).show();
+					Toast.makeText(this, "内容必须少于100字！", Toast.LENGTH_SHORT).show();
 				}
 			}else{
 				//当点击按钮的时候，判断是否重复点击

@@ -711,9 +711,6 @@ public class ProductAdd_Activity extends Activity implements View.OnClickListene
 				company_list=QueryData(company_sql);
 				String types_sql = "select type_id,value,name,server_id from product_info where value="+ServerId;
 				types_list = QueryData(types_sql);
-				MyBaseAdapter myBaseAdapter = new MyBaseAdapter(
-						ProductAdd_Activity.this, types_list);
-				Type_Listener type_Listener=new Type_Listener();
 				
 			}
 			if (parent.getId() == R.id.types_text) {
