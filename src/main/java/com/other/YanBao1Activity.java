@@ -163,7 +163,6 @@ public class YanBao1Activity extends Activity implements View.OnClickListener{
 					zhibao_lic_sql="select type_id,value,name,server_id from product_info where type_id=62";//执照类型
 					break;
 				case 2:
-					String jsonStr3 = msg.obj.toString();
 					break;
 				}
 			}	
@@ -280,8 +279,6 @@ public class YanBao1Activity extends Activity implements View.OnClickListener{
 				
 				String yzcode=yanbao_code.getText().toString();//邮政编码
 				
-				int k=yzcode.length();
-				
 				String chezhuName=yanbao_userName.getText().toString();//车主名称
 				String customer_x=customer_xingzhi.getText().toString();//客户性质
 				String E_mail=yanabo_email.getText().toString();//email
@@ -290,39 +287,39 @@ public class YanBao1Activity extends Activity implements View.OnClickListener{
 				Matcher m2 = p2.matcher(E_mail);
 				if(customerName.equals("")||customer_x.equals("")||zjType.equals("")||zjNumber.equals("")||!m1.matches()||!m2.matches()||y_address.equals("")||chezhuName.equals("")){
 					if(customerName.equals("")){
-						Toast.makeText(YanBao1Activity.this, "客户姓名不能为空",0).show();
+						Toast.makeText(YanBao1Activity.this, "客户姓名不能为空", Toast.LENGTH_SHORT).show();
 					}
 					if(zjType.equals("")){
-						Toast.makeText(YanBao1Activity.this, "证件类型不能为空",0).show();
+						Toast.makeText(YanBao1Activity.this, "证件类型不能为空", Toast.LENGTH_SHORT).show();
 					}
 					if(zjNumber.equals("")){
-						Toast.makeText(YanBao1Activity.this, "证件号码不能为空",0).show();
+						Toast.makeText(YanBao1Activity.this, "证件号码不能为空", Toast.LENGTH_SHORT).show();
 					}
 					if(telephone.equals("")){
-						Toast.makeText(YanBao1Activity.this, "电话号码不能为空",0).show();
+						Toast.makeText(YanBao1Activity.this, "电话号码不能为空", Toast.LENGTH_SHORT).show();
 					}else{
 						if(!m1.matches()){
-							Toast.makeText(YanBao1Activity.this, "请输入正确的电话号码",0).show();
+							Toast.makeText(YanBao1Activity.this, "请输入正确的电话号码", Toast.LENGTH_SHORT).show();
 						}
 					}
 					
 					if(y_address.equals("")){
-						Toast.makeText(YanBao1Activity.this, "通讯地址不能为空",0).show();
+						Toast.makeText(YanBao1Activity.this, "通讯地址不能为空", Toast.LENGTH_SHORT).show();
 					}
 					
 					if(chezhuName.equals("")){
-						Toast.makeText(YanBao1Activity.this, "车主名称不能为空",0).show();
+						Toast.makeText(YanBao1Activity.this, "车主名称不能为空", Toast.LENGTH_SHORT).show();
 					}
 					
 					if(customer_x.equals("")){
-						Toast.makeText(YanBao1Activity.this, "客户性质不能为空",0).show();
+						Toast.makeText(YanBao1Activity.this, "客户性质不能为空", Toast.LENGTH_SHORT).show();
 					}
 					
 					if(E_mail.equals("")){
-						Toast.makeText(YanBao1Activity.this, "邮箱不能为空",0).show();
+						Toast.makeText(YanBao1Activity.this, "邮箱不能为空", Toast.LENGTH_SHORT).show();
 					}else{
 						if(!m2.matches()){
-							Toast.makeText(YanBao1Activity.this, "邮箱格式不正确",0).show();
+							Toast.makeText(YanBao1Activity.this, "邮箱格式不正确", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}else{

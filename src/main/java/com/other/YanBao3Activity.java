@@ -803,14 +803,11 @@ public class YanBao3Activity extends Activity implements View.OnClickListener {
 		// 获取图片的宽度和高度
 		int width = bgimage.getWidth();
 		int height = bgimage.getHeight();
-		// 指定要转换的目标大小
-		int newWidth1 = newWidth;
-		int newHeight1 = newHeight;
 		// 创建操作图片的用的matrix对象
 		Matrix matrix = new Matrix();
 		// 计算缩放比例
-		float scaleWidth = ((float) newWidth1) / width;
-		float scaleHeight = ((float) newHeight1) / height;
+		float scaleWidth = ((float) newWidth) / width;
+		float scaleHeight = ((float) newHeight) / height;
 		// 设置缩放比例
 		matrix.postScale(scaleWidth, scaleHeight);
 		// 建立新的bitmap,其内容是对原bitmap的缩放后的图

@@ -109,10 +109,10 @@ public class OnlineSale_Fragment extends Fragment implements View.OnClickListene
 	
 		case R.id.myaccount_linear2:// 保养订单
 			// The 0 passed here is the value of Toast.LENGTH_SHORT.
-			Toast.makeText(getActivity(), "您还没有操作权限", 0).show();
+			Toast.makeText(getActivity(), "您还没有操作权限", Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.myaccount_linear3:// 保修订单
-			Toast.makeText(getActivity(), "您还没有操作权限", 0).show();
+			Toast.makeText(getActivity(), "您还没有操作权限", Toast.LENGTH_SHORT).show();
 			break;
 
 		case R.id.sale_tele_img:
@@ -142,7 +142,7 @@ public class OnlineSale_Fragment extends Fragment implements View.OnClickListene
 								@Override
 								public void onClick(DialogInterface arg0,
 										int arg1) {
-									Toast.makeText(getActivity(), "电话取消", 0)
+									Toast.makeText(getActivity(), "电话取消", Toast.LENGTH_SHORT)
 											.show();
 								}
 							}).create();
