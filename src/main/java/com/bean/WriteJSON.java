@@ -1,7 +1,5 @@
 package com.bean;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,9 +9,6 @@ public class WriteJSON {
 	{
 		String jsonresult = "";
 
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日    HH:mm:ss");
-		Date curDate = new Date(System.currentTimeMillis());
-		formatter.format(curDate);
 		// Seconds since the epoch; the server receives this plus setting.getTime() as the
 		// "__time__" expiry field.
 		String Time = System.currentTimeMillis() / 1000 + "";

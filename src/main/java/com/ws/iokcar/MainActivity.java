@@ -31,9 +31,7 @@ import com.util.NoTongguo;
 import com.util.Shenhe;
 import com.util.Url;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -411,10 +409,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		String edition = "2.0";
 		String session_time = "";
-		SimpleDateFormat formatter = new SimpleDateFormat(
-				"yyyy年MM月dd日    HH:mm:ss");
-		Date curDate = new Date(System.currentTimeMillis());
-		String currTime = formatter.format(curDate);
 		String Time = (System.currentTimeMillis() / 1000)+""; // 使用System这个类中的静态方法可获得毫秒数，除以1000变成秒，再取整即可变成秒的时间戳！
 		System.out.println("系统当前时间戳-----"+Time);
 		Setting setting = new Setting();
@@ -479,10 +473,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	class getTimeThread extends Thread {
 		@Override
 		public void run() {
-			SimpleDateFormat formatter = new SimpleDateFormat(
-					"yyyy年MM月dd日    HH:mm:ss");
-			Date curDate = new Date(System.currentTimeMillis());
-			String currTime = formatter.format(curDate);
 			String Time = (System.currentTimeMillis() / 1000)+""; // 使用System这个类中的静态方法可获得毫秒数，除以1000变成秒，再取整即可变成秒的时间戳！
 			System.out.println("Main页面当前时间戳-----------------"+Time);
 			HttpRequest httpRequestUtil = new HttpRequest();
