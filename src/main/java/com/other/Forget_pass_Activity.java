@@ -23,9 +23,7 @@ import com.util.Url;
 import com.ws.iokcar.MainActivity;
 import com.ws.iokcar.R;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -139,11 +137,6 @@ public class Forget_pass_Activity extends Activity implements View.OnClickListen
 	}
 
 	public String getJson() {
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日    HH:mm:ss");
-		Date curDate = new Date(System.currentTimeMillis());
-		// This formatted time is built but not used; only the seconds timestamp below goes into
-		// the request.
-		String str = formatter.format(curDate);
 		// 获取系统时间，并且转换为时间戳
 		String Time = String.valueOf(System.currentTimeMillis() / 1000);// 系统时间戳
 		System.out.println("系统当前时间戳-----" + Time);

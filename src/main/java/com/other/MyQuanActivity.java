@@ -83,8 +83,6 @@ public class MyQuanActivity extends Activity implements View.OnClickListener {
 				String json = msg.obj.toString();
 				Regist regist = ReadJson.readJsonToMap(json);
 				String datas = regist.getData();
-				regist.getInfo();
-				regist.getStatus();
 				// A failed reply shows its message instead of an unchanged screen.
 				if (!"1".equals(regist.getStatus())) {
 					Toast.makeText(MyQuanActivity.this, regist.getInfo(), Toast.LENGTH_SHORT).show();

@@ -80,8 +80,6 @@ public class MyScoreActivity extends Activity implements View.OnClickListener {
 				String json = msg.obj.toString();
 				Regist regist = ReadJson.readJsonToMap(json);
 				String datas = regist.getData();
-				regist.getInfo();
-				regist.getStatus();
 
 				try {
 					JSONObject obj = new JSONObject(datas);

@@ -23,9 +23,7 @@ import com.lib.str.HttpRequest;
 import com.util.Url;
 import com.ws.iokcar.R;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -118,10 +116,6 @@ public class RegistActivity extends Activity implements View.OnClickListener{
 	  * it sends "1030".
 	  */
 	 public String getJson(){
-		 	SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日    HH:mm:ss");    
-			Date curDate = new    Date(System.currentTimeMillis());//获取当前时间    
-			// The formatted date is discarded; only the epoch-seconds string below is used.
-			formatter.format(curDate);
 			String Time = (System.currentTimeMillis()/1000)+"" ;
 			System.out.println("系统当前时间戳-----"+Time);
 			intent = this.getIntent();
@@ -431,7 +425,7 @@ public class RegistActivity extends Activity implements View.OnClickListener{
 	                                        clickBtn.setOnClickListener(null);
 	                                        clickBtn.setText("(" + i +"s后重新获取）");	
 	                                        clickBtn.setBackgroundColor(Color.parseColor("#989598"));
-	                                        clickBtn.setTextSize((float) 12);									
+	                                        clickBtn.setTextSize(12);									
 	                                }		
 
 	                        });		
@@ -451,7 +445,7 @@ public class RegistActivity extends Activity implements View.OnClickListener{
 							clickBtn.setOnClickListener(new myclick());
                             clickBtn.setText("获取验证码");
                             clickBtn.setBackgroundColor(Color.parseColor("#37c7e9"));
-                            clickBtn.setTextSize((float) 17);
+                            clickBtn.setTextSize(17);
 	                        }		
 						});									
                     // Reset so the next countdown again starts from 60; a second countdown started

@@ -356,20 +356,20 @@ public class Zhengshu_more extends Activity implements View.OnClickListener {
 		if (height > width && height > newHeight) {
 			// The product is computed in int before division, so a large target times a large side
 			// can overflow.
-			width = (int) (newWidth * width / height);
+			width = newWidth * width / height;
 			height = newWidth;
 			System.out.println("裁剪后，图片的宽度------------" + width);
 			System.out.println("裁剪后，图片的高度------------" + height);
 		} else if (width > height && width > newWidth) {
-			height = (int) (newHeight * height / width);
+			height = newHeight * height / width;
 			width = newHeight;
 			System.out.println("裁剪后，图片的宽度------------" + width);
 			System.out.println("裁剪后，图片的高度------------" + height);
 		} else if (height > width && height < newHeight) {
-			width = (int) (newWidth * width / height);
+			width = newWidth * width / height;
 			height = newWidth;
 		} else if (width > height && width < newWidth) {
-			height = (int) (newHeight * height / width);
+			height = newHeight * height / width;
 			width = newHeight;
 			System.out.println("裁剪后，图片的宽度------------" + width);
 			System.out.println("裁剪后，图片的高度------------" + height);
