@@ -185,11 +185,11 @@ public class Product_Fragment extends Fragment implements OnClickListener {
 
 		try {
 			JSONObject obj = new JSONObject(jsonStr);
-			regist.setStatus(String.valueOf(obj.getString("status")));
-			regist.setInfo(String.valueOf(obj.getString("info")));
-			regist.setData(String.valueOf(obj.getString("data")));
-			regist.setReferer(String.valueOf(obj.getString("referer")));
-			regist.setState(String.valueOf(obj.getString("state")));
+			regist.setStatus(obj.getString("status"));
+			regist.setInfo(obj.getString("info"));
+			regist.setData(obj.getString("data"));
+			regist.setReferer(obj.getString("referer"));
+			regist.setState(obj.getString("state"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 			// A reply that cannot be read counts as a failed connection, as HttpRequest reports one.
@@ -210,22 +210,22 @@ public class Product_Fragment extends Fragment implements OnClickListener {
 			for (int i = 0; i < arr.length(); i++) {
 				product = new Product();
 				JSONObject obj = arr.getJSONObject(i);
-				product.setId(String.valueOf(obj.getString("id")));
-				product.setState(String.valueOf(obj.getString("state")));
-				product.setShenhe_remark(String.valueOf(obj.getString("shenhe_remark")));
-				product.setIns_type_str(String.valueOf(obj.getString("ins_type_str")));
-				product.setCompany_name_str(String.valueOf(obj.getString("company_name_str")));
-				product.setIns_class_str(String.valueOf(obj.getString("ins_class_str")));
-				product.setServer_work_str(String.valueOf(obj.getString("server_work_str")));
+				product.setId(obj.getString("id"));
+				product.setState(obj.getString("state"));
+				product.setShenhe_remark(obj.getString("shenhe_remark"));
+				product.setIns_type_str(obj.getString("ins_type_str"));
+				product.setCompany_name_str(obj.getString("company_name_str"));
+				product.setIns_class_str(obj.getString("ins_class_str"));
+				product.setServer_work_str(obj.getString("server_work_str"));
 				System.out.println("add_time---------" + obj.getString("add_time"));
 				String time = Product_Fragment.getStrTime(obj.getString(
 						"add_time").toString());
 				product.setAdd_time(time);
-				product.setMid(String.valueOf(obj.getString("mid")));
-				product.setShenhe_time(String.valueOf(obj.getString("shenhe_time")));
-				product.setName(String.valueOf(obj.getString("name")));
-				product.setIns_type(String.valueOf(obj.getString("ins_type")));
-				product.setIns_class(String.valueOf(obj.getString("ins_class")));
+				product.setMid(obj.getString("mid"));
+				product.setShenhe_time(obj.getString("shenhe_time"));
+				product.setName(obj.getString("name"));
+				product.setIns_type(obj.getString("ins_type"));
+				product.setIns_class(obj.getString("ins_class"));
 				String xibie = obj.getString("ins_xibie_list").toString();
 				System.out.println("xibie-------------" + xibie);
 				// ins_xibie_list holds a JSON array as text and is joined with commas; for
@@ -250,9 +250,9 @@ public class Product_Fragment extends Fragment implements OnClickListener {
 				} else {
 					product.setIns_xibie("无");
 				}
-				product.setCompany_name(String.valueOf(obj.getString("company_name")));
-				product.setTiaokuan_name(String.valueOf(obj.getString("tiaokuan_name")));
-				product.setTiaokuan_remark(String.valueOf(obj.getString("tiaokuan_remark")));
+				product.setCompany_name(obj.getString("company_name"));
+				product.setTiaokuan_name(obj.getString("tiaokuan_name"));
+				product.setTiaokuan_remark(obj.getString("tiaokuan_remark"));
 				String area = obj.getString("server_area").toString();
 				System.out.println("area-------------" + area);
 				// The server_area field only decides whether an area exists. The text that is
@@ -260,15 +260,15 @@ public class Product_Fragment extends Fragment implements OnClickListener {
 				if (area.equals("")) {
 					product.setServer_area("无");
 				} else {
-					product.setServer_area(String.valueOf(obj.getString("server_area_list")));
+					product.setServer_area(obj.getString("server_area_list"));
 				}
-				product.setServer_work(String.valueOf(obj.getString("server_work")));
-				product.setServer_age_start(String.valueOf(obj.getString("server_age_start")));
-				product.setServer_age_start_dw(String.valueOf(obj.getString("server_age_start_dw")));
-				product.setServer_age_end(String.valueOf(obj.getString("server_age_end")));
-				product.setServer_age_end_dw(String.valueOf(obj.getString("server_age_end_dw")));
-				product.setServer_price_start(String.valueOf(obj.getString("server_price_start")));
-				product.setServer_price_end(String.valueOf(obj.getString("server_price_end")));
+				product.setServer_work(obj.getString("server_work"));
+				product.setServer_age_start(obj.getString("server_age_start"));
+				product.setServer_age_start_dw(obj.getString("server_age_start_dw"));
+				product.setServer_age_end(obj.getString("server_age_end"));
+				product.setServer_age_end_dw(obj.getString("server_age_end_dw"));
+				product.setServer_price_start(obj.getString("server_price_start"));
+				product.setServer_price_end(obj.getString("server_price_end"));
 				String tese = obj.getString("tese_server").toString();
 				System.out.println("tese-------------" + tese);
 				// Both "[]" and "" mean no special requirement and are stored as "无". Any other
@@ -278,11 +278,11 @@ public class Product_Fragment extends Fragment implements OnClickListener {
 				} else if (tese.equals("")) {
 					product.setTese_server("无");
 				} else {
-					product.setTese_server(String.valueOf(obj.getString("tese_server_str")));
+					product.setTese_server(obj.getString("tese_server_str"));
 				}
-				product.setProduct_remark(String.valueOf(obj.getString("product_remark")));
-				product.setPremiums_start(String.valueOf(obj.getString("premiums_start")));
-				product.setPremiums_end(String.valueOf(obj.getString("premiums_end")));
+				product.setProduct_remark(obj.getString("product_remark"));
+				product.setPremiums_start(obj.getString("premiums_start"));
+				product.setPremiums_end(obj.getString("premiums_end"));
 
 				p_list.add(product);
 
@@ -293,10 +293,6 @@ public class Product_Fragment extends Fragment implements OnClickListener {
 		}
 
 		return product;
-	}
-
-	private JSONObject JSONObject(String string) {
-		return null;
 	}
 
 	/**
