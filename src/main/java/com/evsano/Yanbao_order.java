@@ -402,7 +402,6 @@ public class Yanbao_order extends Activity implements OnClickListener {
 				data4 = regist4.getData();
 				// Several getString results here and below are discarded. The calls still throw
 				// when a key is absent, which skips the rest of the fill.
-				regist4.getInfo();
 				String status4 = regist4.getStatus();
 				if (status4.equals("1")) { // 连接成功
 
@@ -674,7 +673,6 @@ public class Yanbao_order extends Activity implements OnClickListener {
 				System.out.println("5----JSONs----------" + json5);
 				regist5 = ReadJson.readJsonToMap(json5);
 				data5 = regist5.getData();
-				regist5.getInfo();
 				String status5 = regist5.getStatus();
 				if (status5.equals("1")) { // 连接成功
 

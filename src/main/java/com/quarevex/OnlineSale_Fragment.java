@@ -315,7 +315,6 @@ public class OnlineSale_Fragment extends Fragment implements View.OnClickListene
 				Regist regist2 = ReadJson.readJsonToMap(jsonstr);
 				brand_data = regist2.getData();
 
-				regist2.getInfo();
 				break;
 			}
 
