@@ -423,7 +423,7 @@ public class Insurance2_Activity extends Activity implements View.OnClickListene
 			boolean is_sijicheck, boolean is_douqcheck, boolean is_bolicheck) {
 		// Mode 0 is Context.MODE_PRIVATE. setData writes the same "myPreference" file and keys
 		// that getdata reads back, so a key renamed in one place must be renamed in the other.
-		SharedPreferences sp = getSharedPreferences("myPreference", 0);
+		SharedPreferences sp = getSharedPreferences("myPreference", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString("tacan_name", tacan_name);
 		editor.putString("sale_name", sale_name);
@@ -451,7 +451,7 @@ public class Insurance2_Activity extends Activity implements View.OnClickListene
 	 * defaults when none were saved.
 	 */
 	public void getdata() {
-		SharedPreferences sp = getSharedPreferences("myPreference", 0);
+		SharedPreferences sp = getSharedPreferences("myPreference", MODE_PRIVATE);
 		// without a saved package, keep the placeholder that onClick checks for
 		String tacan_name = sp.getString("tacan_name", "请选择保险套餐");
 		String sale_name = sp.getString("sale_name", "");

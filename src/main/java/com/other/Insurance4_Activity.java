@@ -502,7 +502,6 @@ public class Insurance4_Activity extends Activity implements
 				System.out.println("insurance4------------jsonstr--------"
 						+ jsonStr);
 				Regist regist1 = ReadJson.readJsonToMap(jsonStr);
-				regist1.getStatus();
 				// The server's info text is shown as is, whether the save succeeded or failed.
 				String infos = regist1.getInfo();
 				Toast.makeText(Insurance4_Activity.this, infos,

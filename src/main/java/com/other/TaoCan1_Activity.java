@@ -68,8 +68,8 @@ public class TaoCan1_Activity extends Activity implements View.OnClickListener{
 		address = (EditText)findViewById(R.id.address);
 	}
 	
-	public void onClick(View paramView) {
-		switch(paramView.getId()){
+	public void onClick(View v) {
+		switch(v.getId()){
 		case R.id.insurance_return:
 			finish();
 			break;
