@@ -40,9 +40,9 @@ import org.json.JSONObject;
 
 public class UserList  extends Activity{
 	private Context mContext;
-	private ListView mApps;
+	private ListView mNoticeList;
 	private ProgressDialog dialog;
-	private List<String> mAppList;
+	private List<String> mNoticeTitles;
 	private Button nextpage_button;
 	/**
 	 * Pages are counted from 1, and each press of the next-page button adds one before a new fetch
@@ -57,14 +57,14 @@ public class UserList  extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.userlist_activity);
-		mApps = (ListView) findViewById(R.id.lvProcessbar);
+		mNoticeList = (ListView) findViewById(R.id.lvProcessbar);
 		
 		nextpage_button = (Button) findViewById(R.id.nextpage);
 		ButtonClick btnclick = new ButtonClick();
 		nextpage_button.setOnClickListener(btnclick);
 
 		mContext = this;
-        mAppList= new ArrayList<String>(); 			
+        mNoticeTitles= new ArrayList<String>(); 			
 		dialog = new ProgressDialog(mContext);
 		dialog.setIcon(R.drawable.loading);
 		dialog.setTitle("ProgressDialog");
@@ -74,10 +74,10 @@ public class UserList  extends Activity{
 		dialog.show();
 		// The thread is created when the field is initialised, before onCreate runs, but it reads
 		// mContext only in run, after mContext has been set.
-		mThreadLoadApps.start();	
+		mThreadLoadNotices.start();	
 	}
 
-	Thread mThreadLoadApps = new GetNewsThread();
+	Thread mThreadLoadNotices = new GetNewsThread();
 	
 	class GetNewsThread extends Thread{
 		@Override
@@ -141,8 +141,8 @@ public class UserList  extends Activity{
 				case MSG_UPDATE_LIST:
 					// A new adapter is built over the whole list on every update, so titles from
 					// earlier pages stay on screen.
-					mAppList.addAll((List<String>) msg.obj);
-					mApps.setAdapter(new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1,mAppList));
+					mNoticeTitles.addAll((List<String>) msg.obj);
+					mNoticeList.setAdapter(new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1,mNoticeTitles));
 				break;
 			}
 			super.handleMessage(msg);
@@ -236,11 +236,11 @@ public class UserList  extends Activity{
             	// Each press starts another thread, even while an earlier fetch is still running,
             	// so page results can arrive in any order.
             	page = page + 1;
-            	mThreadLoadApps = null;
+            	mThreadLoadNotices = null;
             	// Dropping the old reference does not stop that thread; it keeps running to the
             	// end.
-            	mThreadLoadApps = new GetNewsThread();
-        		mThreadLoadApps.start();	
+            	mThreadLoadNotices = new GetNewsThread();
+        		mThreadLoadNotices.start();	
             }
         }
 

@@ -100,12 +100,12 @@ public class IndexActivity extends Activity implements View.OnClickListener {
 	 
 	/**
 	 * 显示图层，并定义每个图层序号
-	 * @param intent
+	 * @param index
 	 */
-	private void showFragment(int intent){
+	private void showFragment(int index){
 		hideFragmentAll();//显示前隐藏全部
 		ft = fm.beginTransaction();
-		ft.show(fragmentList.get(intent));//根据参数确定将要显示的图层序号
+		ft.show(fragmentList.get(index));//根据参数确定将要显示的图层序号
 		ft.commit();
 	}
 
