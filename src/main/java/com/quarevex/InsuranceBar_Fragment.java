@@ -200,7 +200,7 @@ public class InsuranceBar_Fragment extends Fragment implements View.OnClickListe
 	 * Starts unstarted; the next-page click replaces it with a fresh thread, since a Thread cannot
 	 * be started twice.
 	 */
-	private Thread mThreadLoadApps = new anli_Thread();
+	private Thread mThreadLoadCases = new anli_Thread();
 	
 	class anli_Thread extends Thread {
 
@@ -424,9 +424,9 @@ public class InsuranceBar_Fragment extends Fragment implements View.OnClickListe
 					// thread starts.
 					p++;
 				System.out.println("onClick----------p------"+p);
-				mThreadLoadApps = null;
-				mThreadLoadApps = new anli_Thread();
-				mThreadLoadApps.start();
+				mThreadLoadCases = null;
+				mThreadLoadCases = new anli_Thread();
+				mThreadLoadCases.start();
 				break;
 			}
 		

@@ -307,9 +307,9 @@ public class Product_Fragment extends Fragment implements OnClickListener {
 				System.out.println("onClick----------p------" + p);
 				// Each click starts a new thread for the next page. Clicks do not wait for the
 				// previous request to finish.
-				mThreadLoadApps = null;
-				mThreadLoadApps = new showData_Thread();
-				mThreadLoadApps.start();
+				mThreadLoadProducts = null;
+				mThreadLoadProducts = new showData_Thread();
+				mThreadLoadProducts.start();
 				break;
 			}
 		}
@@ -429,7 +429,7 @@ public class Product_Fragment extends Fragment implements OnClickListener {
 
 	// 获取具体数据类
 	private showData_Thread thread = null;
-	private Thread mThreadLoadApps = new showData_Thread(); // 初始化
+	private Thread mThreadLoadProducts = new showData_Thread(); // 初始化
 
 	class showData_Thread extends Thread {
 		@Override
