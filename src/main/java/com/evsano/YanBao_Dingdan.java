@@ -422,11 +422,11 @@ public class YanBao_Dingdan extends Activity implements View.OnClickListener {
 				onclick = "yes";
 				p++;
 				System.out.println("Button---onClick----------p------" + p);
-				mThreadLoadApps = null;
-				mThreadLoadApps = new QueryDingdan_Thread(shenhes, zhifus);
+				mThreadLoadOrders = null;
+				mThreadLoadOrders = new QueryDingdan_Thread(shenhes, zhifus);
 				System.out.println("Button-----查看更多按钮------审核--------"
 						+ shenhes + "-----------支付---------" + zhifus);
-				mThreadLoadApps.start();
+				mThreadLoadOrders.start();
 			}
 		}
 	}
@@ -511,7 +511,7 @@ public class YanBao_Dingdan extends Activity implements View.OnClickListener {
 	 * current filters. Field initialisers run in order, so shenhes and zhifus are already "99" at
 	 * this point.
 	 */
-	private Thread mThreadLoadApps = new QueryDingdan_Thread(shenhes, zhifus);
+	private Thread mThreadLoadOrders = new QueryDingdan_Thread(shenhes, zhifus);
 
 	/**
 	 * The filter values are copied at construction so a request keeps its own filters. p and
