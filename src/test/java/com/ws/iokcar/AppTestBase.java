@@ -50,6 +50,15 @@ public abstract class AppTestBase {
 		Url.server_url = backend.url + "files/";
 	}
 
+	/** Clicks a send button while the server is broken, waits for the refusal, then clicks it again on the working server. */
+	protected void refusedThenResent(Activity a, int button) {
+		brokenServer();
+		click(a, button);
+		waitFor(() -> "网络连接失败".equals(toast()));
+		Url.server_url = backend.url;
+		click(a, button);
+	}
+
 	@After
 	public void stopBackend() {
 		backend.stop();

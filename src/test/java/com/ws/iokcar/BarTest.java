@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.other.Bar_Edit_Activity;
-import com.util.Url;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -70,11 +69,7 @@ public class BarTest extends AppTestBase {
 		type(edit, R.id.edit_text, "出险后及时报案");
 		assertEquals("93", ((TextView) edit.findViewById(R.id.anli_number)).getText().toString());
 		// A garbled reply is refused without a crash, and the same entry can be sent again.
-		brokenServer();
-		click(edit, R.id.edit_btn);
-		waitFor(() -> "网络连接失败".equals(toast()));
-		Url.server_url = backend.url;
-		click(edit, R.id.edit_btn);
+		refusedThenResent(edit, R.id.edit_btn);
 		waitFor(edit::isFinishing);
 		assertEquals("发表成功", toast());
 		click(index, R.id.index_liear3);

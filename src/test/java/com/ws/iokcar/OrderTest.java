@@ -117,11 +117,7 @@ public class OrderTest extends AppTestBase {
 		click(pingz, R.id.pingz_return);
 		finishInto(service, pingz);
 		// A refused submit can be sent again.
-		brokenServer();
-		click(service, R.id.insurance1_next);
-		waitFor(() -> "网络连接失败".equals(toast()));
-		Url.server_url = backend.url;
-		click(service, R.id.insurance1_next);
+		refusedThenResent(service, R.id.insurance1_next);
 		Yanbao_order order = open(service);
 		waitFor(() -> !text(order, R.id.y_CarNumber).isEmpty());
 		return order;

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.other.ProductAdd_Activity;
 import com.other.ProductEdit_Activity;
-import com.util.Url;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -154,11 +153,7 @@ public class ProductTest extends AppTestBase {
 	public void aRefusedSaveCanBeRetried() throws Exception {
 		IndexActivity index = logInToIndex();
 		ProductAdd_Activity add = fillProduct(index, "重试计划");
-		brokenServer();
-		click(add, R.id.productSave_btn);
-		waitFor(() -> "网络连接失败".equals(toast()));
-		Url.server_url = backend.url;
-		click(add, R.id.productSave_btn);
+		refusedThenResent(add, R.id.productSave_btn);
 		waitFor(add::isFinishing);
 		assertEquals("重试计划", backend.products.get(0).getString("name"));
 	}
